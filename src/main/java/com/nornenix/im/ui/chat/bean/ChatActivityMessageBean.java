@@ -97,7 +97,7 @@ public class ChatActivityMessageBean implements Serializable {
      * Activity details. The int fields stay 0 when they are never set, so 0 cannot be told apart
      * from an absent value.
      */
-    public static class DataDicBean {
+    public static class DataDicBean implements Serializable {
 
         private String activityTheme;
         private String addTime;

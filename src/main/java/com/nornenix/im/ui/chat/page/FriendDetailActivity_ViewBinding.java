@@ -41,37 +41,37 @@ public class FriendDetailActivity_ViewBinding implements Unbinder {
     public FriendDetailActivity_ViewBinding(final FriendDetailActivity target, View source) {
         this.target = target;
 
-        target.ivMore = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_title_more_iv, "field 'ivMore'", ImageView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.iv = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_bg, "field 'iv'", ImageView.class);
-        target.ivCar = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_head_flag, "field 'ivCar'", ImageView.class);
-        target.civHead = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_head_crv, "field 'civHead'", CircleImageView.class);
-        target.tvNiname = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_niname, "field 'tvNiname'", TextView.class);
-        target.tvInfo = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_info, "field 'tvInfo'", TextView.class);
-        target.tvStature = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_stature, "field 'tvStature'", TextView.class);
-        target.tvWeight = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_weight, "field 'tvWeight'", TextView.class);
-        target.tvStatus = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_status, "field 'tvStatus'", TextView.class);
-        target.tvTrade = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_trade, "field 'tvTrade'", TextView.class);
-        target.tvOccupation = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_occupation, "field 'tvOccupation'", TextView.class);
-        target.tvEducation = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_education, "field 'tvEducation'", TextView.class);
-        target.tvIncome = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_income, "field 'tvIncome'", TextView.class);
-        target.tvCar = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_car, "field 'tvCar'", TextView.class);
-        target.tvImage = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_image, "field 'tvImage'", TextView.class);
-        target.tvCharacter = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_character, "field 'tvCharacter'", TextView.class);
-        target.tvCharm = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_charm, "field 'tvCharm'", TextView.class);
-        target.tvLikeCity = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_like_city, "field 'tvLikeCity'", TextView.class);
-        target.tvPlace = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_place, "field 'tvPlace'", TextView.class);
-        target.tvSmoking = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_smoking, "field 'tvSmoking'", TextView.class);
-        target.tvCapacityLiquor = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_capacity_liquor, "field 'tvCapacityLiquor'", TextView.class);
-        target.tvHobby = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_hobby, "field 'tvHobby'", TextView.class);
-        target.tvPet = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_pet, "field 'tvPet'", TextView.class);
-        target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_introduce, "field 'tvIntroduce'", TextView.class);
-        target.tvGrade = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_grade, "field 'tvGrade'", TextView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.friend_detail_title_more_iv, "field 'ivMore'", ImageView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.friend_detail_bg, "field 'ivBg'", ImageView.class);
+        target.ivCar = Utils.findRequiredViewAsType(source, R.id.friend_detail_head_flag, "field 'ivCar'", ImageView.class);
+        target.civHead = Utils.findRequiredViewAsType(source, R.id.friend_detail_head_crv, "field 'civHead'", CircleImageView.class);
+        target.tvNiname = Utils.findRequiredViewAsType(source, R.id.friend_detail_niname, "field 'tvNiname'", TextView.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.friend_detail_info, "field 'tvInfo'", TextView.class);
+        target.tvStature = Utils.findRequiredViewAsType(source, R.id.friend_detail_stature, "field 'tvStature'", TextView.class);
+        target.tvWeight = Utils.findRequiredViewAsType(source, R.id.friend_detail_weight, "field 'tvWeight'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.friend_detail_status, "field 'tvStatus'", TextView.class);
+        target.tvTrade = Utils.findRequiredViewAsType(source, R.id.friend_detail_trade, "field 'tvTrade'", TextView.class);
+        target.tvOccupation = Utils.findRequiredViewAsType(source, R.id.friend_detail_occupation, "field 'tvOccupation'", TextView.class);
+        target.tvEducation = Utils.findRequiredViewAsType(source, R.id.friend_detail_education, "field 'tvEducation'", TextView.class);
+        target.tvIncome = Utils.findRequiredViewAsType(source, R.id.friend_detail_income, "field 'tvIncome'", TextView.class);
+        target.tvCar = Utils.findRequiredViewAsType(source, R.id.friend_detail_car, "field 'tvCar'", TextView.class);
+        target.tvImage = Utils.findRequiredViewAsType(source, R.id.friend_detail_image, "field 'tvImage'", TextView.class);
+        target.tvCharacter = Utils.findRequiredViewAsType(source, R.id.friend_detail_character, "field 'tvCharacter'", TextView.class);
+        target.tvCharm = Utils.findRequiredViewAsType(source, R.id.friend_detail_charm, "field 'tvCharm'", TextView.class);
+        target.tvLikeCity = Utils.findRequiredViewAsType(source, R.id.friend_detail_like_city, "field 'tvLikeCity'", TextView.class);
+        target.tvPlace = Utils.findRequiredViewAsType(source, R.id.friend_detail_place, "field 'tvPlace'", TextView.class);
+        target.tvSmoking = Utils.findRequiredViewAsType(source, R.id.friend_detail_smoking, "field 'tvSmoking'", TextView.class);
+        target.tvCapacityLiquor = Utils.findRequiredViewAsType(source, R.id.friend_detail_capacity_liquor, "field 'tvCapacityLiquor'", TextView.class);
+        target.tvHobby = Utils.findRequiredViewAsType(source, R.id.friend_detail_hobby, "field 'tvHobby'", TextView.class);
+        target.tvPet = Utils.findRequiredViewAsType(source, R.id.friend_detail_pet, "field 'tvPet'", TextView.class);
+        target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.friend_detail_introduce, "field 'tvIntroduce'", TextView.class);
+        target.tvGrade = Utils.findRequiredViewAsType(source, R.id.friend_detail_grade, "field 'tvGrade'", TextView.class);
         View view;
         // Click views are kept in fields only so unbind() can detach their listeners.
         // DebouncingOnClickListener drops repeated taps that arrive before the first is handled.
-        view = Utils.findRequiredView(source, R.id_2.friend_detail_title_back_rl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.friend_detail_title_back_rl, "method 'onClick'");
         viewBackRl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class FriendDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.friend_detail_title_more_rl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.friend_detail_title_more_rl, "method 'onClick'");
         viewMoreRl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class FriendDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.friend_detail_send_message, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.friend_detail_send_message, "method 'onClick'");
         viewSendMessage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class FriendDetailActivity_ViewBinding implements Unbinder {
         target.ivMore = null;
         target.mRefreshLayout = null;
         target.mRecyclerView = null;
-        target.iv = null;
+        target.ivBg = null;
         target.ivCar = null;
         target.civHead = null;
         target.tvNiname = null;

@@ -44,17 +44,17 @@ import java.util.List;
  * multi-person one with a head count and a gender option.
  */
 public class GiveRedEnvelopeActivity extends ToolbarTimActivity<GiveRedEnvelopePresenter> implements GiveRedEnvelopePresenter.CallBack {
-    @BindView(R.id_2.give_red_envelope_rlv)
+    @BindView(R.id.give_red_envelope_rlv)
     RecyclerView mRecyclerView;
-    @BindView(R.id_2.ll_xz)
+    @BindView(R.id.ll_xz)
     LinearLayout llXz;
-    @BindView(R.id_2.give_red_envelope_amount_et)
+    @BindView(R.id.give_red_envelope_amount_et)
     EditText etAmount;
-    @BindView(R.id_2.give_red_envelope_remark_et)
+    @BindView(R.id.give_red_envelope_remark_et)
     EditText etRemark;
-    @BindView(R.id_2.give_red_envelope_people_num_et)
+    @BindView(R.id.give_red_envelope_people_num_et)
     EditText etNum;
-    @BindView(R.id_2.give_red_envelope_remark_num_tv)
+    @BindView(R.id.give_red_envelope_remark_num_tv)
     TextView tvRemarkNum;
 
     private GiveRedEnvelopeItemAdapter itemAdapter;
@@ -187,9 +187,9 @@ public class GiveRedEnvelopeActivity extends ToolbarTimActivity<GiveRedEnvelopeP
      * Checks run in order: amount present, amount at least 6000, then the single or multi rules.
      * Integer.parseInt throws if the text isn't a whole number within int range.
      */
-    @OnClick({R.id_2.give_red_envelope_rtv})
+    @OnClick({R.id.give_red_envelope_rtv})
     public void onClick(View view) {
-        if (view.getId() == R.id_2.give_red_envelope_rtv) {
+        if (view.getId() == R.id.give_red_envelope_rtv) {
             if (!EmptyUtil.isEmpty(etAmount.getText().toString())) {
                 if (flag == 0) {
                     if (Integer.parseInt(etAmount.getText().toString()) >= 6000) {

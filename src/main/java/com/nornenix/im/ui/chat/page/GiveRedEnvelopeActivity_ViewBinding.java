@@ -32,14 +32,14 @@ public class GiveRedEnvelopeActivity_ViewBinding implements Unbinder {
     public GiveRedEnvelopeActivity_ViewBinding(final GiveRedEnvelopeActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.give_red_envelope_rlv, "field 'mRecyclerView'", RecyclerView.class);
-        target.llXz = Utils.findRequiredViewAsType(source, R.id_2.ll_xz, "field 'llXz'", LinearLayout.class);
-        target.etAmount = Utils.findRequiredViewAsType(source, R.id_2.give_red_envelope_amount_et, "field 'etAmount'", EditText.class);
-        target.etRemark = Utils.findRequiredViewAsType(source, R.id_2.give_red_envelope_remark_et, "field 'etRemark'", EditText.class);
-        target.etNum = Utils.findRequiredViewAsType(source, R.id_2.give_red_envelope_people_num_et, "field 'etNum'", EditText.class);
-        target.tvRemarkNum = Utils.findRequiredViewAsType(source, R.id_2.give_red_envelope_remark_num_tv, "field 'tvRemarkNum'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.give_red_envelope_rlv, "field 'mRecyclerView'", RecyclerView.class);
+        target.llXz = Utils.findRequiredViewAsType(source, R.id.ll_xz, "field 'llXz'", LinearLayout.class);
+        target.etAmount = Utils.findRequiredViewAsType(source, R.id.give_red_envelope_amount_et, "field 'etAmount'", EditText.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.give_red_envelope_remark_et, "field 'etRemark'", EditText.class);
+        target.etNum = Utils.findRequiredViewAsType(source, R.id.give_red_envelope_people_num_et, "field 'etNum'", EditText.class);
+        target.tvRemarkNum = Utils.findRequiredViewAsType(source, R.id.give_red_envelope_remark_num_tv, "field 'tvRemarkNum'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id_2.give_red_envelope_rtv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.give_red_envelope_rtv, "method 'onClick'");
         viewRtv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,7 +19,6 @@ import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tt.qd.tim.qiqi.R;
 import com.tt.qd.tim.qiqi.ToolbarTimActivity;
 import com.tt.qd.tim.qiqi.contact.NewFriendSwipeListAdapter;
-import com.tt.qd.tim.qiqi.contact.NewFriendTimActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +29,9 @@ import java.util.List;
 public class NewFriendActivity extends ToolbarTimActivity<NewFriendPresenter> implements NewFriendPresenter.CallBack {
 
   /**
-   * TAG is taken from NewFriendTimActivity's simple name, not from this class.
+   * TAG is this class's simple name.
    */
-  private static final String TAG = NewFriendTimActivity.class.getSimpleName();
+  private static final String TAG = NewFriendActivity.class.getSimpleName();
   @BindView(R.id.empty_text)
   TextView mEmptyView;
 

@@ -64,7 +64,7 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.publish_dynamic_yxtcmsrck, "field 'ivYxtcmsrck' and method 'onClick'");
-    target.ivYxtcmsrck = Utils.castView(view, R.id.publish_dynamic_yxtcmsrck, "field 'ivYxtcmsrck'", ImageView.class);
+    target.ivSameCityWithin = Utils.castView(view, R.id.publish_dynamic_yxtcmsrck, "field 'ivSameCityWithin'", ImageView.class);
     ivYxtcmsrck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.publish_dynamic_yxtcywmsrck, "field 'ivYxtcywmsrck' and method 'onClick'");
-    target.ivYxtcywmsrck = Utils.castView(view, R.id.publish_dynamic_yxtcywmsrck, "field 'ivYxtcywmsrck'", ImageView.class);
+    target.ivSameCityExternal = Utils.castView(view, R.id.publish_dynamic_yxtcywmsrck, "field 'ivSameCityExternal'", ImageView.class);
     ivYxtcywmsrck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.publish_dynamic_yxtbdkx, "field 'ivYxtbdkx' and method 'onClick'");
-    target.ivYxtbdkx = Utils.castView(view, R.id.publish_dynamic_yxtbdkx, "field 'ivYxtbdkx'", ImageView.class);
+    target.ivCitySynchronization = Utils.castView(view, R.id.publish_dynamic_yxtbdkx, "field 'ivCitySynchronization'", ImageView.class);
     ivYxtbdkx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
     target.tvAddress = null;
     target.mRecyclerView = null;
     target.rtvSure = null;
-    target.ivYxtcmsrck = null;
-    target.ivYxtcywmsrck = null;
-    target.ivYxtbdkx = null;
+    target.ivSameCityWithin = null;
+    target.ivSameCityExternal = null;
+    target.ivCitySynchronization = null;
     target.jzvdStd = null;
     target.rlVideoView = null;
 

@@ -36,6 +36,11 @@ public class StartedActivityFragment extends RefreshFragment<StartedActivityPres
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout._layout_recyclerview_refresh;
+    }
+
+    @Override
     protected void lazyLoad() {
 
     }

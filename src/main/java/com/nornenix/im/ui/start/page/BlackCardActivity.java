@@ -34,6 +34,7 @@ import com.nornenix.im.common.app.Constants;
 import com.nornenix.im.common.base.ToolbarActivity;
 import com.nornenix.im.common.utils.GlideUtil;
 import com.nornenix.im.common.utils.SPManager;
+import com.nornenix.im.common.webview.HtmlActivity;
 import com.nornenix.im.common.webview.WebView1Activity;
 import com.nornenix.im.common.widget.PopSelectList;
 import com.nornenix.im.ui.personal.bean.getAgreementBean;

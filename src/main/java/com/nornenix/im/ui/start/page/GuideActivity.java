@@ -12,12 +12,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.roundview.RoundTextView;
+import com.nornenix.baselibrary.common.router.MyRouter;
 import com.nornenix.baselibrary.utils.CommonUtil;
 import com.nornenix.baselibrary.utils.StatusBarUtil;
 import com.nornenix.baselibrary.widget.BaseToolbar;
 import com.nornenix.im.common.base.ToolbarActivity;
 import com.nornenix.im.common.utils.GlideUtil;
 import com.tt.qd.tim.qiqi.R;
+import com.tt.qd.tim.qiqi.login.LoginForDevActivity;
 
 /**
  * Intro pager of four images. The start button is usable only on the last page.
@@ -96,7 +98,7 @@ public class GuideActivity
 
     @OnClick({R.id.tvStart})
     public void onViewClicked() {
-
+        MyRouter.getInstance().navigation(getContext(), LoginForDevActivity.class, true);
     }
 
     //==============================================================================================类

@@ -38,6 +38,7 @@ import com.nornenix.im.common.app.Constants;
 import com.nornenix.im.common.base.ToolbarActivity;
 import com.nornenix.im.common.utils.GlideUtil;
 import com.nornenix.im.common.utils.SPManager;
+import com.nornenix.im.common.webview.HtmlActivity;
 import com.nornenix.im.common.webview.WebView1Activity;
 import com.nornenix.im.common.widget.PopSelectList;
 import com.nornenix.im.ui.personal.bean.getAgreementBean;
@@ -68,25 +69,25 @@ import pub.devrel.easypermissions.EasyPermissions;
  * hotline and registration through the CallBack methods below.
  */
 public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> implements EasyPermissions.PermissionCallbacks, RegisterPresenter.CallBack {
-    @BindView(R.id_2.register_sex_rrl)
+    @BindView(R.id.register_sex_rrl)
     RelativeLayout rl;
-    @BindView(R.id_2.kfdh)
+    @BindView(R.id.kfdh)
     TextView tvKfdh;
-    @BindView(R.id_2.register_phone)
+    @BindView(R.id.register_phone)
     EditText etAccount;
-    @BindView(R.id_2.register_pw)
+    @BindView(R.id.register_pw)
     EditText etPw;
-    @BindView(R.id_2.register_sure_pw)
+    @BindView(R.id.register_sure_pw)
     EditText etSurePw;
-    @BindView(R.id_2.register_sex)
+    @BindView(R.id.register_sex)
     TextView tvSex;
-    @BindView(R.id_2.register_protocol_cb)
+    @BindView(R.id.register_protocol_cb)
     AppCompatCheckBox cbProtocol;
-    @BindView(R.id_2.register_inviteation_cade)
+    @BindView(R.id.register_inviteation_cade)
     EditText etInviteCode;
-    @BindView(R.id_2.register_car_idcard_riv)
+    @BindView(R.id.register_car_idcard_riv)
     RoundedImageView rivIdcard;
-    @BindView(R.id_2.register_driving_license_riv)
+    @BindView(R.id.register_driving_license_riv)
     RoundedImageView rivDrivingLicense;
     private List<String> data;
     private PopSelectListAdapter listAdapter;
@@ -209,23 +210,23 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
         });
     }
 
-    @OnClick({R.id_2.yhys, R.id_2.register_face, R.id_2.register_back_rl, R.id_2.register_protocol_tv, R.id_2.register_car_idcard_riv, R.id_2.register_driving_license_riv})
+    @OnClick({R.id.yhys, R.id.register_face, R.id.register_back_rl, R.id.register_protocol_tv, R.id.register_car_idcard_riv, R.id.register_driving_license_riv})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.yhys:
+            case R.id.yhys:
                 MyRouter.getInstance().withString("Data", "http://app.registration-host.example/agreement/registrationAgreement").withString("title", "隐私政策").navigation(getContext(), WebView1Activity.class, false);
                 break;
-            case R.id_2.register_back_rl:
+            case R.id.register_back_rl:
                 finish();
                 break;
-            case R.id_2.register_sex_rrl:
+            case R.id.register_sex_rrl:
                 if (listAdapter != null) {
                     popSelectList = pop.initSelectListPop(getContext(), 130, listAdapter, "性别");
                 } else {
                     ToastUtil.s("正在加载数据，请稍后再试...");
                 }
                 break;
-            case R.id_2.register_face:
+            case R.id.register_face:
                 // VerityRegister stops at the first failing check and shows its message. The next
                 // screen opens only when the form is complete, both photos are uploaded and the
                 // agreement is ticked.
@@ -239,16 +240,16 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
                     MyRouter.getInstance().withInt("type", 2).withString("invitationCode", strCode).withString("oldPassword", etSurePw.getText().toString()).withString("password", etPw.getText().toString()).withString("phone", etAccount.getText().toString()).withString("sex", tvSex.getText().toString()).withString("drivingLicensePhoto", strDrivingLicense).withString("positivePhotoOfIDCard", strIdCard).navigation(this, FaceOnlineVerifyActivity.class, false);
                 }
                 break;
-            case R.id_2.register_protocol_tv:
+            case R.id.register_protocol_tv:
                 getPresenter().getAgreement();
                 break;
-            case R.id_2.register_car_idcard_riv:
+            case R.id.register_car_idcard_riv:
                 // flag must be set before the picker opens, because the upload callbacks use it to
                 // choose which slot receives the result.
                 flag = 0;
                 choicePhotoWrapper();
                 break;
-            case R.id_2.register_driving_license_riv:
+            case R.id.register_driving_license_riv:
                 flag = 1;
                 choicePhotoWrapper();
                 break;

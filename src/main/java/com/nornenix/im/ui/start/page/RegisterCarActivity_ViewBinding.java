@@ -41,18 +41,18 @@ public class RegisterCarActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws when the id is missing or the view has another type. The
         // message names the field, so a layout mismatch is reported by field name.
-        target.rl = Utils.findRequiredViewAsType(source, R.id_2.register_sex_rrl, "field 'rl'", RelativeLayout.class);
-        target.tvKfdh = Utils.findRequiredViewAsType(source, R.id_2.kfdh, "field 'tvKfdh'", TextView.class);
-        target.etAccount = Utils.findRequiredViewAsType(source, R.id_2.register_phone, "field 'etAccount'", EditText.class);
-        target.etPw = Utils.findRequiredViewAsType(source, R.id_2.register_pw, "field 'etPw'", EditText.class);
-        target.etSurePw = Utils.findRequiredViewAsType(source, R.id_2.register_sure_pw, "field 'etSurePw'", EditText.class);
-        target.tvSex = Utils.findRequiredViewAsType(source, R.id_2.register_sex, "field 'tvSex'", TextView.class);
-        target.cbProtocol = Utils.findRequiredViewAsType(source, R.id_2.register_protocol_cb, "field 'cbProtocol'", AppCompatCheckBox.class);
-        target.etInviteCode = Utils.findRequiredViewAsType(source, R.id_2.register_inviteation_cade, "field 'etInviteCode'", EditText.class);
+        target.rl = Utils.findRequiredViewAsType(source, R.id.register_sex_rrl, "field 'rl'", RelativeLayout.class);
+        target.tvKfdh = Utils.findRequiredViewAsType(source, R.id.kfdh, "field 'tvKfdh'", TextView.class);
+        target.etAccount = Utils.findRequiredViewAsType(source, R.id.register_phone, "field 'etAccount'", EditText.class);
+        target.etPw = Utils.findRequiredViewAsType(source, R.id.register_pw, "field 'etPw'", EditText.class);
+        target.etSurePw = Utils.findRequiredViewAsType(source, R.id.register_sure_pw, "field 'etSurePw'", EditText.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.register_sex, "field 'tvSex'", TextView.class);
+        target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.register_protocol_cb, "field 'cbProtocol'", AppCompatCheckBox.class);
+        target.etInviteCode = Utils.findRequiredViewAsType(source, R.id.register_inviteation_cade, "field 'etInviteCode'", EditText.class);
         // The two image views are both a field and a click target, so each is looked up once and
         // then cast.
-        view = Utils.findRequiredView(source, R.id_2.register_car_idcard_riv, "field 'rivIdcard' and method 'onClick'");
-        target.rivIdcard = Utils.castView(view, R.id_2.register_car_idcard_riv, "field 'rivIdcard'", RoundedImageView.class);
+        view = Utils.findRequiredView(source, R.id.register_car_idcard_riv, "field 'rivIdcard' and method 'onClick'");
+        target.rivIdcard = Utils.castView(view, R.id.register_car_idcard_riv, "field 'rivIdcard'", RoundedImageView.class);
         view2131297518 = view;
         // DebouncingOnClickListener ignores further clicks until the current one is handled, so a
         // double tap does not open the picker twice.
@@ -62,8 +62,8 @@ public class RegisterCarActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.register_driving_license_riv, "field 'rivDrivingLicense' and method 'onClick'");
-        target.rivDrivingLicense = Utils.castView(view, R.id_2.register_driving_license_riv, "field 'rivDrivingLicense'", RoundedImageView.class);
+        view = Utils.findRequiredView(source, R.id.register_driving_license_riv, "field 'rivDrivingLicense' and method 'onClick'");
+        target.rivDrivingLicense = Utils.castView(view, R.id.register_driving_license_riv, "field 'rivDrivingLicense'", RoundedImageView.class);
         view2131297525 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class RegisterCarActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.yhys, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.yhys, "method 'onClick'");
         view2131297925 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class RegisterCarActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.register_face, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.register_face, "method 'onClick'");
         view2131297526 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class RegisterCarActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.register_back_rl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.register_back_rl, "method 'onClick'");
         view2131297516 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class RegisterCarActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.register_protocol_tv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.register_protocol_tv, "method 'onClick'");
         view2131297541 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

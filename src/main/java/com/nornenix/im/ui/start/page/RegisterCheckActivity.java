@@ -21,9 +21,9 @@ import com.tt.qd.tim.qiqi.R;
 public class RegisterCheckActivity extends ToolbarActivity {
 
 
-    @BindView(R.id_2.friend_detail_title_tv)
+    @BindView(R.id.friend_detail_title_tv)
     TextView tvTitle;
-    @BindView(R.id_2.register_check_time)
+    @BindView(R.id.register_check_time)
     CountdownTextView tvTime;
     private String time;
 
@@ -65,10 +65,10 @@ public class RegisterCheckActivity extends ToolbarActivity {
 
     }
 
-    @OnClick({R.id_2.friend_detail_title_back_rl})
+    @OnClick({R.id.friend_detail_title_back_rl})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.friend_detail_title_back_rl:
+            case R.id.friend_detail_title_back_rl:
                 finish();
                 break;
 

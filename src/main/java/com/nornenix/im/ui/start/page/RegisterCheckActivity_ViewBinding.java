@@ -26,9 +26,9 @@ public class RegisterCheckActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.friend_detail_title_tv, "field 'tvTitle'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, R.id_2.register_check_time, "field 'tvTime'", CountdownTextView.class);
-        view = Utils.findRequiredView(source, R.id_2.friend_detail_title_back_rl, "method 'onClick'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.friend_detail_title_tv, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.register_check_time, "field 'tvTime'", CountdownTextView.class);
+        view = Utils.findRequiredView(source, R.id.friend_detail_title_back_rl, "method 'onClick'");
         view2131296799 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -44,6 +44,7 @@ import com.nornenix.baselibrary.widget.BaseToolbar;
 import com.nornenix.im.common.base.ToolbarActivity;
 import com.nornenix.im.common.utils.ListUtil;
 import com.nornenix.im.common.utils.SPManager;
+import com.nornenix.im.common.webview.HtmlActivity;
 import com.nornenix.im.common.webview.WebView1Activity;
 import com.nornenix.im.common.widget.PopSelectList;
 import com.nornenix.im.ui.personal.bean.getAgreementBean;

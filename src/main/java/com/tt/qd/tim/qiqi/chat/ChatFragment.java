@@ -43,7 +43,6 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tt.qd.tim.qiqi.DemoApplication;
 import com.tt.qd.tim.qiqi.R;
 import com.tt.qd.tim.qiqi.base.ToolbarTimFragment;
-import com.tt.qd.tim.qiqi.contact.FriendProfileTimActivity;
 import com.tt.qd.tim.qiqi.helper.ChatLayoutHelper;
 import com.tt.qd.tim.qiqi.helper.CustomMessage;
 
@@ -70,7 +69,7 @@ public class ChatFragment extends ToolbarTimFragment<SendGiftPresenter>
 
     private void initView() {
         // 从布局文件中获取聊天面板组件
-        mChatLayout = getView().findViewById(R.id_2.chat_layout);
+        mChatLayout = getView().findViewById(R.id.chat_layout);
         // 导入初始化的配置
         mChatLayout.initDefault();
         // 传入会话信息
@@ -102,11 +101,11 @@ public class ChatFragment extends ToolbarTimFragment<SendGiftPresenter>
             mTitleBar.setOnRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(DemoApplication.instance(), FriendProfileTimActivity.class);
+                    Intent intent = new Intent(DemoApplication.instance(), FriendDetailActivity.class);
                     // The intent is started from the application context, not an activity, so it
                     // needs FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("content", mChatInfo);
+                    intent.putExtra("Data", mChatInfo.getId());
                     DemoApplication.instance().startActivity(intent);
                 }
             });
