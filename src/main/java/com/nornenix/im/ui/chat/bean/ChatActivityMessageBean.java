@@ -3,8 +3,8 @@ package com.nornenix.im.ui.chat.bean;
 import java.io.Serializable;
 
 /**
- * Chat message payload for an activity. The object itself is Serializable, but DataDicBean is not,
- * so Java serialization succeeds only while dataDic is null.
+ * Chat message payload for an activity. It and its DataDicBean are Serializable, as it travels in
+ * an Intent.
  */
 public class ChatActivityMessageBean implements Serializable {
 
