@@ -1,0 +1,80 @@
+package com.tt.qd.tim.qiqi;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import backend.LocalBackend;
+
+/**
+ * The start command, not a test (surefire's default includes leave it out): runs the app under Robolectric from
+ * the manifest's launcher against the server replacement, prints each screen, and carries out the steps given in
+ * -Dsteps, separated by ';': "type ID TEXT", "click ID", "page ID N" (a pager's page), "back", "wait SECONDS".
+ * IDs are view id names. See README.md.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private final Deque<Activity> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        LocalBackend.start();
+        stack.push(Ui.launch());
+        settle(1);
+        for (String step : System.getProperty("steps", "").split(";")) {
+            String[] words = step.trim().split(" ", 3);
+            if (words[0].isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step.trim());
+            Activity current = stack.peek();
+            switch (words[0]) {
+                case "type":
+                    Ui.type(current, words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "click":
+                    Ui.click(current, words[1]);
+                    break;
+                case "page":
+                    ((ViewPager) Ui.view(current, words[1])).setCurrentItem(Integer.parseInt(words[2]));
+                    break;
+                case "back":
+                    current.onBackPressed();
+                    break;
+                case "wait":
+                    Ui.waitFor(() -> false, (long) (Double.parseDouble(words[1]) * 1000));
+                    break;
+                default:
+                    System.out.println("unknown step: " + words[0]);
+            }
+            settle(2);
+        }
+    }
+
+    /** Lets requests finish, follows the activities started meanwhile, and prints the screen on top. */
+    private void settle(int seconds) throws Exception {
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        Ui.waitFor(() -> false, seconds * 1000L);
+        for (Activity next = Ui.next(stack.peek()); next != null; next = Ui.next(next)) {
+            stack.push(next);
+            Ui.waitFor(() -> false, seconds * 1000L);
+        }
+        while (stack.size() > 1 && (stack.peek().isFinishing() || stack.peek().isDestroyed())) {
+            stack.pop();
+        }
+        System.out.print(Ui.screen(stack.peek()));
+        CharSequence latest = ShadowToast.getTextOfLatestToast();
+        if (latest != null && latest != toast) {
+            System.out.println("toast \"" + latest + "\"");
+        }
+    }
+}
