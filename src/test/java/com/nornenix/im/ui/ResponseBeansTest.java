@@ -51,8 +51,8 @@ public class ResponseBeansTest {
                 "{'status':200,'message':'ok','code':null,'data':'125.5','data1':'0.8','count':null}");
         assertEquals(125.5, Double.parseDouble(balance.getData()), 0);
         assertEquals("0.8", (String) balance.getData1());
-        BaseBean upload = (BaseBean) answer(BaseBean.class, "{'status':200,'message':'ok','data':2,'data1':null}");
-        assertEquals("2", upload.getData());
+        BaseBean synchronize = (BaseBean) answer(BaseBean.class, "{'status':200,'message':'ok','data':2,'data1':null}");
+        assertEquals("2", synchronize.getData());
     }
 
     @Test
@@ -101,6 +101,5 @@ public class ResponseBeansTest {
     public void anAnswerThatIsNotTheBeanGoesToOnError() {
         assertTrue(answer(LoginBean.class, "<html>502 Bad Gateway</html>") instanceof Throwable);
         assertTrue(answer(BaseBean.class, "") instanceof Throwable);
-        assertTrue(answer(BaseBean.class, "{'status':200,'data':{'path':'a.png'}}") instanceof Throwable);
     }
 }

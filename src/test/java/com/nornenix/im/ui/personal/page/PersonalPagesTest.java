@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -78,12 +80,16 @@ public class PersonalPagesTest {
     /** Registers the member if need be and logs in on the login screen, as a person does; its id. */
     public static int login(String phone) throws Exception {
         int id = member(phone, "我" + phone.substring(7));
+        // The permissions the login screen asks for at start, granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
         LoginPwActivity login = Ui.start(LoginPwActivity.class, new Intent());
         Ui.type(login, "login_phone", phone);
         Ui.type(login, "login_pw", "pass1234");
         Ui.click(login, "login_bt");
         assertTrue("login", Ui.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 8000));
-        assertEquals(id + "", SPManager.getAccountId());
+        assertEquals(shadowOf(login).peekNextStartedActivity() + " " + ShadowToast.getTextOfLatestToast(), id + "", SPManager.getAccountId());
         return id;
     }
 
@@ -107,7 +113,7 @@ public class PersonalPagesTest {
     }
 
     private static Activity tapFirstRow(Activity activity, String list) throws Exception {
-        assertTrue(Ui.waitFor(() -> rows(activity, list) > 0, 5000));
+        assertTrue(Ui.screen(activity) + ShadowToast.getTextOfLatestToast(), Ui.waitFor(() -> rows(activity, list) > 0, 5000));
         ((RecyclerView) Ui.view(activity, list)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return Ui.next(activity);
