@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import backend.LocalBackend;
@@ -47,9 +46,9 @@ public class AliPayTest {
         assertTrue(Ui.waitFor(() -> screen.getString(R.string.pay_failure).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, screen.errors);
         assertFalse(screen.isFinishing());
-        List<Map<String, Object>> orders = LocalBackend.store().list("orders");
-        Map<String, Object> order = orders.get(orders.size() - 1);
-        assertEquals(me + " alipay 30 未支付", order.get("memberId") + " " + order.get("channel") + " " + order.get("price") + " " + order.get("state"));
+        Map<String, Object> order = LocalBackend.store().list("orders").stream()
+                .filter(o -> me.equals(String.valueOf(o.get("memberId")))).findFirst().get();
+        assertEquals("alipay 30 未支付", order.get("channel") + " " + order.get("price") + " " + order.get("state"));
     }
 
     /** The membership screen, counting the failures its PayResultListener is told. */

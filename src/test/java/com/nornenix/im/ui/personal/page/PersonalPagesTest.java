@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -179,6 +181,11 @@ public class PersonalPagesTest {
         int me = login(PHONE);
         notice(me, "聚会已完成", "聚会「周末烧烤」已完成，100金钻奖励已到账。");
         Activity list = Ui.start(NoticeListActivity.class, new Intent());
+        // The list loads when pulled down.
+        View refresh = Ui.view(list, "mRefreshLayout");
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
         Activity page = tapFirstRow(list, "mRecyclerView");
         assertTrue(page instanceof SystemNoticeActivity);
         assertTrue(Ui.screen(page).contains("消息详情"));
