@@ -14,7 +14,7 @@ import com.tt.qd.tim.qiqi.ToolbarTimActivity;
 
 /**
  * One system notice (a NoticeListActivity row of type 1): loads the notice of the "Data" id and
- * shows its text. Loading it marks it read, so the Message event then refreshes the list.
+ * shows its title and text. Loading it marks it read, so the Message event then refreshes the list.
  */
 public class SystemNoticeActivity extends ToolbarTimActivity<SystemNoticePresenter> implements SystemNoticePresenter.CallBack {
 
@@ -58,7 +58,9 @@ public class SystemNoticeActivity extends ToolbarTimActivity<SystemNoticePresent
 
     @Override
     public void messageDetailSuccess(NoticeDetailBean bean) {
-        String text = bean.getData() == null || bean.getData().getTitle() == null ? "" : bean.getData().getTitle();
+        NoticeDetailBean.DataBean notice = bean.getData();
+        String text = notice == null ? "" : (notice.getTitle() == null ? "" : "<h4>" + notice.getTitle() + "</h4>")
+                + (notice.getContext() == null ? "" : notice.getContext());
         webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
         RxBusHelper.post(new EventMsg<>(0, 0, RxBusContants.Message));
     }

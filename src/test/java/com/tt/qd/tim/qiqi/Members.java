@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import com.nornenix.im.ui.start.page.LoginPwActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +38,21 @@ public final class Members {
                     .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
         }
         return LocalBackend.store().member(phone);
+    }
+
+    /** What another member (password 123456) does meanwhile: logs in on the server and sends one JSON request; the answer. */
+    public static JsonObject post(String phone, String path, String json) throws Exception {
+        String login = call(null, "member/login", "{\"phone\":\"" + phone + "\",\"password\":\"123456\"}");
+        return JsonParser.parseString(call(JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data")
+                .get("token").getAsString(), path, json)).getAsJsonObject();
+    }
+
+    private static String call(String token, String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url("http://api.example/jiaoyou_app/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        try (okhttp3.Response answer = HTTP.newCall(token == null ? request.build() : request.header("Lock-Token", token).build()).execute()) {
+            return answer.body().string();
+        }
     }
 
     /** A member past the membership gate (made one here, in the tests), who has logged in before. */

@@ -29,6 +29,8 @@ public class NoticeDetailBean {
         private String shenqingTime;
         private String daochangTime;
         private String title;
+        /** The text of a system notice (type 1). */
+        private String context;
         private String startTime;
         private String address;
         private int state;
@@ -56,6 +58,10 @@ public class NoticeDetailBean {
 
         public String getTitle() {
             return title;
+        }
+
+        public String getContext() {
+            return context;
         }
 
         public String getStartTime() {

@@ -68,43 +68,25 @@ public class ChatTimActivityTest {
 
     @Test
     public void textSentShowsInTheChatAndAsThePeersLastMessage() throws Exception {
-long t0=System.currentTimeMillis();
         JsonObject b = member();
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'JsonObject b = member();');
         String a = signIn(member());
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'String a = signIn(member());');
         ChatTimActivity chat = openChat(id(b));
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'ChatTimActivity chat = openChat(id(b));');
         ((TextView) chat.findViewById(android.R.id.input)).setText("你好，在吗");
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + '((TextView) chat.findViewById(android.R.');
         chat.findViewById(android.R.id.button1).performClick();
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'chat.findViewById(android.R.id.button1).');
         RecyclerView list = chat.findViewById(android.R.id.list);
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'RecyclerView list = chat.findViewById(an');
         assertTrue(Ui.waitFor(() -> texts(list, android.R.id.message).equals(Collections.singletonList("你好，在吗")), 5000));
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'assertTrue(Ui.waitFor(() -> texts(list, ');
 
         // The peer's conversation list shows the text as the chat's last message, and the row opens that chat.
         signIn(b);
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'signIn(b);');
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'FragmentActivity host = Robolectric.buil');
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ConversationFragment.newInstance()).commitNow();
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'host.getSupportFragmentManager().beginTr');
         RecyclerView rows = host.findViewById(android.R.id.list);
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'RecyclerView rows = host.findViewById(an');
         assertTrue(Ui.waitFor(() -> texts(rows, android.R.id.text2).equals(Collections.singletonList("你好，在吗")), 5000));
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'assertTrue(Ui.waitFor(() -> texts(rows, ');
         assertEquals(Collections.singletonList(a), texts(rows, android.R.id.text1));
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'assertEquals(Collections.singletonList(a');
         rows.getChildAt(0).performClick();
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'rows.getChildAt(0).performClick();');
         Activity reply = Ui.next(host);
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'Activity reply = Ui.next(host);');
         RecyclerView replyList = reply.findViewById(android.R.id.list);
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'RecyclerView replyList = reply.findViewB');
         assertTrue(Ui.waitFor(() -> texts(replyList, android.R.id.message).equals(Collections.singletonList("你好，在吗")), 5000));
-System.out.println("T " + (System.currentTimeMillis()-t0) + " " + 'assertTrue(Ui.waitFor(() -> texts(replyL');
     }
 
     @Test
