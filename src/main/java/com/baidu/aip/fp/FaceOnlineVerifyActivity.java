@@ -168,6 +168,8 @@ public class FaceOnlineVerifyActivity extends ToolbarActivity<FacePresenter> imp
 
     @Override
     public void UploadFileImagesSuccess(BaseBean data) {
+        // The photos go with the face: the server keeps facePhoto as the list of photos, face first.
+        facePhoto += "," + data.getData();
         registerFace();
     }
 

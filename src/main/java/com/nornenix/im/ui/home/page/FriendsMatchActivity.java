@@ -86,9 +86,9 @@ public class FriendsMatchActivity extends ToolbarTimActivity<FriendsMatchPresent
                     return;
                 L.e("移除的pos:" + eventMsg.getType());
 
-                // The event's type is used as the page position to drop, and later pages shift
-                // down by one.
-                mFragments.remove(eventMsg.getType());
+                // The event's type is the number the greeted page was made with; that page goes
+                // and later pages shift down by one.
+                mFragments.removeIf(page -> page.getArguments().getInt("type") == eventMsg.getType());
                 // Once the last page is removed, the screen closes with a toast.
                 if (mFragments.size() == 0) {
                     ToastUtil.s("匹配的新朋友，已全部打过招呼！");
@@ -157,9 +157,9 @@ public class FriendsMatchActivity extends ToolbarTimActivity<FriendsMatchPresent
     public void ridersMatchSuccess(MatchFriendsBean bean) {
         PageIndex += 1;
         for (int i = 0; i < bean.getData().size(); i++) {
-            // The index passed continues after the existing pages: with 10 pages, the new items
-            // get 10, 11 and so on.
-            mFragments.add(RecommendFriendsFragment.newInstance(bean.getData().get(i), mFragments.size()));
+            // Each page is numbered by its place in the whole match list (pages of 10): page 2
+            // gives 10, 11 and so on, whatever pages have left since.
+            mFragments.add(RecommendFriendsFragment.newInstance(bean.getData().get(i), (PageIndex - 2) * 10 + i));
         }
         myAdapter.notifyDataSetChanged();
     }
@@ -168,7 +168,7 @@ public class FriendsMatchActivity extends ToolbarTimActivity<FriendsMatchPresent
     public void soulMatchSuccess(MatchFriendsBean bean) {
         PageIndex += 1;
         for (int i = 0; i < bean.getData().size(); i++) {
-            mFragments.add(RecommendFriendsFragment.newInstance(bean.getData().get(i), mFragments.size()));
+            mFragments.add(RecommendFriendsFragment.newInstance(bean.getData().get(i), (PageIndex - 2) * 10 + i));
         }
         myAdapter.notifyDataSetChanged();
     }
@@ -199,6 +199,17 @@ public class FriendsMatchActivity extends ToolbarTimActivity<FriendsMatchPresent
         @Override
         public int getItemCount() {
             return mFragments.size();
+        }
+
+        // A page is known by its fragment, so a page that left takes its fragment with it.
+        @Override
+        public long getItemId(int position) {
+            return mFragments.get(position).hashCode();
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            return mFragments.stream().anyMatch(page -> page.hashCode() == itemId);
         }
     }
 

@@ -47,7 +47,7 @@ public class FourthFragment extends RefreshFragment<FourthPresenter> implements 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
         getPresenter().onCallBack(this);
-        adapter.setOnItemClickListener((a, view, position) -> MyRouter.getInstance().withInt("type", 2).withString("Data", "" + adapter.getData().get(position).getId()).navigation(getActivity(), DynamicDetailActiviy.class, false));
+        adapter.setOnItemClickListener((a, view, position) -> MyRouter.getInstance().withInt("type", 1).withString("Data", "" + adapter.getData().get(position).getId()).navigation(getActivity(), DynamicDetailActiviy.class, false));
         adapter.setOnItemChildClickListener((a, view, position) -> {
             if (view.getId() == R.id.dynamic_comment_delete) {
                 getPresenter().del("" + adapter.getData().get(position).getId());

@@ -185,9 +185,9 @@ public class SecondFragment extends RefreshFragment<SecondPresenter> implements 
 
     @Override
     public void RidersDynamicListSuccess(RidersDynamicListBean ridersDynamicListBean) {
-        // getData1().getPages() supplies the total page count that setLoadData receives along with
-        // the rows.
-        setLoadData(dynamicListAdapter, ridersDynamicListBean.getData(), ridersDynamicListBean.getData1().getPages());
+        // getData1().getPages() supplies the total page count that setLoadMore receives along with
+        // the rows: a refresh replaces them, a later page is appended.
+        setLoadMore(dynamicListAdapter, ridersDynamicListBean.getData(), ridersDynamicListBean.getData1().getPages());
     }
 
     @Override

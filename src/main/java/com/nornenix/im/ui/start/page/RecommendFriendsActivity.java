@@ -71,7 +71,8 @@ public class RecommendFriendsActivity extends ToolbarTimActivity<RecommendPresen
         RxBusHelper.doOnMainThread(this, EventMsg.class, msg -> {
             if (msg.getRequest() == 0) {
                 if (!EmptyUtil.isEmpty(msg.getMsg()) && msg.getMsg().equals(RxBusContants.SendGift)) {
-                    mFragments.remove(msg.getType());
+                    // "type" is the greeted page's first index, kept in its arguments; pages before it may be gone.
+                    mFragments.removeIf(f -> f.getArguments().getInt("type") == msg.getType());
                     // Once the list is empty the flow ends: a toast, then MainActivity is opened.
                     if (mFragments.size() == 0) {
                         ToastUtil.s("匹配的新朋友，已全部打过招呼！");
@@ -168,6 +169,20 @@ public class RecommendFriendsActivity extends ToolbarTimActivity<RecommendPresen
         @Override
         public int getItemCount() {
             return mFragments.size();
+        }
+
+        // Pages are known by their first index, so a page left after a removal is not taken for the one removed.
+        @Override
+        public long getItemId(int position) {
+            return mFragments.get(position).getArguments().getInt("type");
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (Fragment f : mFragments) {
+                if (f.getArguments().getInt("type") == itemId) return true;
+            }
+            return false;
         }
     }
 

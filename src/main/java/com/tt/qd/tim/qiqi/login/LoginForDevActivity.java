@@ -431,6 +431,9 @@ public class LoginForDevActivity extends ToolbarActivity<LoginPresenter> impleme
 
     @Override
     public void consumerHotlineSuccess(BaseBean bean) {
+        SPManager.setKfdh(bean.getData());
+        tvKfdh.setText("联系客服：" + bean.getData());
+        tvKfdh.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SPManager.getKfdh()))));
     }
 
     @Override

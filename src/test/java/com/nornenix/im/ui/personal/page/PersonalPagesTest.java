@@ -9,33 +9,35 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.aip.fp.FaceOnlineVerifyActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nornenix.baselibrary.common.rxbus.RxBusHelper;
 import com.nornenix.baselibrary.network.constants.Constants;
 import com.nornenix.baselibrary.utils.SPUtil;
 import com.nornenix.im.common.utils.SPManager;
 import com.nornenix.im.common.webview.SystemNoticeActivity;
-import com.nornenix.im.ui.main.pages.MainActivity;
-import com.nornenix.im.ui.main.pages.SecondFragment;
 import com.nornenix.im.ui.start.page.Html1Activity;
-import com.nornenix.im.ui.start.page.LoginPwActivity;
 import com.nornenix.im.ui.start.page.SignUpPagesTest;
+import com.tt.qd.tim.qiqi.Members;
 import com.tt.qd.tim.qiqi.Ui;
 import com.tt.qd.tim.qiqi.login.LoginForDevActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +48,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The pages of the "我的" tab a logged-in member opens: settings (and log out), feedback, notices, publishing. */
+/** Pages a logged-in member opens from the "我的" tab: settings (and log out), feedback, the face check of a new head, notices, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPagesTest {
 
@@ -55,6 +57,12 @@ public class PersonalPagesTest {
     @BeforeClass
     public static void server() {
         LocalBackend.start();
+    }
+
+    /** Listeners of screens left open by earlier tests would take this test's events. */
+    @Before
+    public void noListenersLeftOver() {
+        RxBusHelper.unregisterAll();
     }
 
     /** One request to the server replacement as the app sends it (JSON body, Lock-Token); the answer's envelope. */
@@ -66,41 +74,12 @@ public class PersonalPagesTest {
         return JsonParser.parseString(client.newCall(request).execute().body().string()).getAsJsonObject();
     }
 
-    /** A black-card member with this phone (password pass1234) and nickname, registered once; its id. */
-    public static int member(String phone, String nickName) throws Exception {
-        if (LocalBackend.store().member(phone) == null) {
-            JsonObject answer = api("member/registrationBlack", "{\"phone\":\"" + phone + "\",\"password\":\"pass1234\",\"sex\":\"1\","
-                    + "\"positivePhotoOfIDCard\":\"upload/id.png\",\"facePhoto\":\"upload/face.png\"}", null);
-            assertEquals(answer.toString(), 200, answer.get("status").getAsInt());
-        }
-        Map<String, Object> m = LocalBackend.store().member(phone);
-        m.put("isvip", 1);
-        m.put("nickName", nickName);
-        return (Integer) m.get("id");
-    }
-
-    /** Registers the member if need be and logs in on the login screen, as a person does; its id. */
-    public static int login(String phone) throws Exception {
-        int id = member(phone, "我" + phone.substring(7));
-        // The permissions the login screen asks for at start, granted.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_PHONE_STATE);
-        LoginPwActivity login = Ui.start(LoginPwActivity.class, new Intent());
-        Ui.type(login, "login_phone", phone);
-        Ui.type(login, "login_pw", "pass1234");
-        Ui.click(login, "login_bt");
-        assertTrue("login", Ui.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 8000));
-        assertEquals(shadowOf(login).peekNextStartedActivity() + " " + ShadowToast.getTextOfLatestToast(), id + "", SPManager.getAccountId());
-        return id;
-    }
-
-    /** A system notice (type 1) for the member, as the server keeps them. */
-    private static void notice(int memberId, String title, String context) {
+    /** A system notice (type 1) for the member, kept as the server keeps the ones it sends. */
+    private static void notice(String phone, String title, String context) {
         List<Map<String, Object>> notices = LocalBackend.store().list("notices");
-        Map<String, Object> n = new java.util.LinkedHashMap<>();
+        Map<String, Object> n = new LinkedHashMap<>();
         n.put("id", 9000 + notices.size());
-        n.put("memberId", memberId);
+        n.put("memberId", LocalBackend.store().member(phone).get("id"));
         n.put("type", 1);
         n.put("title", title);
         n.put("context", context);
@@ -109,56 +88,47 @@ public class PersonalPagesTest {
         notices.add(n);
     }
 
-    private static int rows(Activity activity, String list) {
-        RecyclerView rv = (RecyclerView) Ui.view(activity, list);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    private static Activity tapFirstRow(Activity list) throws Exception {
+        assertTrue(Ui.screen(list), Ui.waitFor(() -> SettingsJobsTest.rows(list, "mRecyclerView") > 0, 5000));
+        ((RecyclerView) Ui.view(list, "mRecyclerView")).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Ui.next(list);
     }
 
-    private static Activity tapFirstRow(Activity activity, String list) throws Exception {
-        assertTrue(Ui.screen(activity) + ShadowToast.getTextOfLatestToast(), Ui.waitFor(() -> rows(activity, list) > 0, 5000));
-        ((RecyclerView) Ui.view(activity, list)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return Ui.next(activity);
+    private static String shown(Activity page) {
+        WebView web = (WebView) Ui.view(page, "web_view");
+        assertTrue(Ui.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000));
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     private static Map<String, Object> last(String list) {
         List<Map<String, Object>> rows = LocalBackend.store().list(list);
-        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+        return rows.get(rows.size() - 1);
     }
 
     @Test
     public void settingsFromMyTabSwitchSecrecyAndLogOutToLogin() throws Exception {
-        int me = login(PHONE);
-        String token = (String) SPUtil.get(Constants.TokenKey, "");
-        MainActivity main = Ui.start(MainActivity.class, new Intent());
-        Ui.click(main, "tab_fifth");
-        // The tab loads the stored switches: a new member keeps information secrecy off.
-        assertTrue(Ui.waitFor(() -> !SPManager.confidentialityOfInformationState(), 5000));
-        Ui.click(main, "personal_setting_rl");
-        Activity settings = Ui.next(main);
+        Activity settings = SettingsJobsTest.open(SettingsJobsTest.meTab(PHONE), "personal_setting_rl");
         assertTrue(settings instanceof PersonalSettingActivity);
-        assertTrue(Ui.screen(settings).contains("设置"));
-
+        String token = (String) SPUtil.get(Constants.TokenKey, "");
+        // The "我的" tab stored the member's switches: information secrecy starts off.
+        assertFalse(SPManager.confidentialityOfInformationState());
         Ui.click(settings, "setting_secrecy_iv");
         assertTrue(Ui.waitFor(SPManager::confidentialityOfInformationState, 5000));
-        assertEquals(1, ((Map<?, ?>) LocalBackend.store().member(me).get("settings")).get("confidentialityOfInformationState"));
+        assertEquals(1, ((Map<?, ?>) LocalBackend.store().member(PHONE).get("settings")).get("confidentialityOfInformationState"));
 
-        Ui.click(settings, "setting_logout");
-        assertTrue(Ui.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null, 5000));
-        assertTrue(Ui.next(settings) instanceof LoginForDevActivity);
+        assertTrue(SettingsJobsTest.open(settings, "setting_logout") instanceof LoginForDevActivity);
+        assertTrue(settings.isFinishing());
         assertEquals("", SPUtil.get(Constants.TokenKey, ""));
         assertEquals("", SPManager.getAccountId());
         assertFalse(((Map<?, ?>) LocalBackend.state().get("tokens")).containsKey(token));
-        assertTrue(settings.isFinishing());
     }
 
     @Test
     public void feedbackFromSettingsSendsTextAndPicture() throws Exception {
-        int me = login(PHONE);
         SignUpPagesTest.photoInGallery();
-        Activity settings = Ui.start(PersonalSettingActivity.class, new Intent());
-        Ui.click(settings, "setting_feedback");
-        Activity feedback = Ui.next(settings);
+        Activity settings = SettingsJobsTest.open(SettingsJobsTest.meTab(PHONE), "personal_setting_rl");
+        Activity feedback = SettingsJobsTest.open(settings, "setting_feedback");
         assertTrue(feedback instanceof PersonalFeedbackActivity);
         Ui.type(feedback, "personal_feedback_content", "聊天页面偶尔卡顿");
         Ui.type(feedback, "personal_feedback_contact_way", "13912340002");
@@ -170,59 +140,61 @@ public class PersonalPagesTest {
             return feedback.isFinishing();
         }, 5000));
         Map<String, Object> sent = last("feedback");
-        assertEquals(me, sent.get("memberId"));
+        assertEquals(LocalBackend.store().member(PHONE).get("id"), sent.get("memberId"));
         assertEquals("聊天页面偶尔卡顿", sent.get("context"));
         assertTrue(LocalBackend.store().file((String) sent.get("images")) != null);
         assertEquals("感谢您的反馈，我们会尽快处理", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void systemNoticeFromNoticeListShowsTheNoticeAndMarksItRead() throws Exception {
-        int me = login(PHONE);
-        notice(me, "聚会已完成", "聚会「周末烧烤」已完成，100金钻奖励已到账。");
-        Activity list = Ui.start(NoticeListActivity.class, new Intent());
-        // The list loads when pulled down.
-        View refresh = Ui.view(list, "mRefreshLayout");
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
-        Activity page = tapFirstRow(list, "mRecyclerView");
+    public void systemNoticeFromTheNoticeListShowsItsTextAndMarksItRead() throws Exception {
+        Members.vip(PHONE);
+        notice(PHONE, "聚会已完成", "聚会「周末烧烤」已完成，100金钻奖励已到账。");
+        Activity list = SettingsJobsTest.open(SettingsJobsTest.meTab(PHONE), "friend_detail_title_more_rl");
+        assertTrue(list instanceof NoticeListActivity);
+        SettingsJobsTest.pull(list, "mRefreshLayout");
+        Activity page = tapFirstRow(list);
         assertTrue(page instanceof SystemNoticeActivity);
         assertTrue(Ui.screen(page).contains("消息详情"));
-        WebView web = (WebView) Ui.view(page, "web_view");
-        assertTrue(Ui.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000));
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("100金钻奖励已到账"));
+        String text = shown(page);
+        assertTrue(text, text.contains("聚会已完成") && text.contains("100金钻奖励已到账"));
         assertEquals(1, last("notices").get("read"));
     }
 
     @Test
     public void messageListRowOpensItsContent() throws Exception {
-        int me = login(PHONE);
-        notice(me, "报名已通过", "<p>您报名的聚会「读书会」已通过审核。</p>");
-        Activity list = Ui.start(MessageActivity.class, new Intent());
-        Activity page = tapFirstRow(list, "mRecyclerView");
+        Members.main(PHONE);
+        notice(PHONE, "报名已通过", "<p>您报名的聚会「读书会」已通过审核。</p>");
+        Activity page = tapFirstRow(Ui.start(MessageActivity.class, new Intent()));
         assertTrue(page instanceof Html1Activity);
         assertTrue(Ui.screen(page).contains("消息详情"));
-        assertEquals("<p>您报名的聚会「读书会」已通过审核。</p>",
-                shadowOf((WebView) Ui.view(page, "web_view")).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>您报名的聚会「读书会」已通过审核。</p>", shown(page));
     }
 
     @Test
-    public void publishFromDynamicsTabPostsTheText() throws Exception {
-        int me = login(PHONE);
-        MainActivity main = Ui.start(MainActivity.class, new Intent());
-        Ui.click(main, "tab_second");
-        for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof SecondFragment) {
-                ((SecondFragment) page).getToolbar().getRightLayout().performClick();
-            }
-        }
-        Activity publish = Ui.next(main);
-        assertTrue(publish instanceof PublishDynamicActivity);
-        Ui.type(publish, "publish_dynamic_content", "今天去爬山了");
-        Ui.click(publish, "publish_dynamic_rtv");
-        assertTrue(Ui.waitFor(publish::isFinishing, 5000));
-        assertEquals("今天去爬山了", last("dynamics").get("context"));
-        assertEquals(me, last("dynamics").get("memerId"));
+    public void newHeadOfALooksMemberPassesTheFaceCheckBeforeItIsKept() throws Exception {
+        String phone = "13912340006";
+        Members.vip(phone).put("registrationChannel", 1);
+        SignUpPagesTest.photoInGallery();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity edit = SettingsJobsTest.open(SettingsJobsTest.open(SettingsJobsTest.meTab(phone), "personal_setting_rl"), "setting_edit_info");
+        Ui.click(edit, "editinfo_head_rl");
+        SettingsJobsTest.tap(SettingsJobsTest.popup(), "从手机相册选择");
+        SignUpPagesTest.pickPhoto(edit);
+        assertTrue(Ui.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null, 5000));
+        Activity face = Ui.next(edit);
+        assertTrue(String.valueOf(face), face instanceof FaceOnlineVerifyActivity);
+        String head = face.getIntent().getStringExtra("Data");
+        assertTrue(LocalBackend.store().file(head) != null);
+
+        Ui.click(face, "face_verify_start");
+        SignUpPagesTest.pickPhoto(face);
+        assertTrue(Ui.waitFor(face::isFinishing, 5000));
+        // The check passed: the new head now counts as a change, which leaving offers to submit.
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsJobsTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        assertTrue(Ui.waitFor(edit::isFinishing, 5000));
+        assertEquals(head, LocalBackend.store().member(phone).get("head"));
     }
 }

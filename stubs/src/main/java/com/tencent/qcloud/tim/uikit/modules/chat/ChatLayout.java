@@ -89,6 +89,11 @@ public class ChatLayout extends LinearLayout implements TIMMessageListener {
 
     /** Sends the message into this chat's conversation; a failure is shown as a toast. */
     public void sendMessage(MessageInfo info, boolean retry) {
+        sendMessage(info, retry, null);
+    }
+
+    /** As sendMessage; sent runs once the service has stored the message. */
+    public void sendMessage(MessageInfo info, boolean retry, Runnable sent) {
         if (info == null || info.getTIMMessage() == null || conversation == null) {
             return;
         }
@@ -101,6 +106,9 @@ public class ChatLayout extends LinearLayout implements TIMMessageListener {
             @Override
             public void onSuccess(TIMMessage msg) {
                 info.setMsgTime(msg.timestamp());
+                if (sent != null) {
+                    sent.run();
+                }
             }
         });
     }

@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nornenix.baselibrary.common.rxbus.EventMsg;
+import com.nornenix.baselibrary.common.rxbus.RxBusContants;
+import com.nornenix.baselibrary.common.rxbus.RxBusHelper;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
@@ -23,7 +26,10 @@ import static com.tencent.qcloud.tim.uikit.utils.ScreenUtil.getPxByDp;
  * Stand-in for Tencent TUIKit's InputLayout (not served here), built in code: text field
  * (android:id/input), "+" button (android:id/button2) opening the "more" panel
  * (android:id/extractArea) that holds the added actions (each an icon over its title), and the
- * send button (android:id/button1), which sends the typed text through the ChatLayout.
+ * send button (android:id/button1), which sends the typed text through the ChatLayout. Each typed
+ * text sent is announced on the app's RxBus, as the app's ChatFragment expects: sendMessage with
+ * request MessageNormal in a group (it spends a horn), else MessageAddFriden (it accepts a pending
+ * greeting).
  */
 public class InputLayout extends LinearLayout {
     private final EditText input;
@@ -107,7 +113,8 @@ public class InputLayout extends LinearLayout {
         }
         MessageInfo info = MessageInfoUtil.buildTextMessage(text);
         info.setGroup(chatLayout.getChatInfo().getType() == TIMConversationType.Group);
-        chatLayout.sendMessage(info, false);
+        chatLayout.sendMessage(info, false, () -> RxBusHelper.post(new EventMsg<>(info.isGroup() ? RxBusContants.MessageNormal
+                : RxBusContants.MessageAddFriden, 0, RxBusContants.sendMessage)));
         input.setText("");
     }
 }
