@@ -11,7 +11,7 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * What the local server answers outside jiaoyou_app/: stored files (GET /upload/..., /nv.png), the
+ * Part of the stand-in for the app's server (see LocalBackend). What it answers outside jiaoyou_app/: stored files (GET /upload/..., /nv.png), the
  * captcha image (/captcha, a new random code each time) and the registration agreement page
  * (/agreement/registrationAgreement, from the stored setting). Images are drawn here as small PNGs.
  */

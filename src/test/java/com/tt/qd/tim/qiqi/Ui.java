@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nornenix.baselibrary.common.rxbus.RxBusHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,7 +45,14 @@ public final class Ui {
         }
     }
 
+    private static Object application;
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        if (application != RuntimeEnvironment.getApplication()) {
+            // a new test: screens left open by earlier tests stay subscribed to the app's static event bus
+            application = RuntimeEnvironment.getApplication();
+            RxBusHelper.unregisterAll();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controller.setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.nornenix.baselibrary.common.rxbus.RxBusHelper;
 import com.nornenix.baselibrary.utils.BaseSPManager;
 import com.nornenix.im.ui.main.pages.SecondFragment;
@@ -66,10 +68,11 @@ public class DynamicJobsTest {
         return token;
     }
 
-    /** A request as the member's app sends it; fails unless the server answers 200. */
-    static void api(Map<String, Object> member, String path, String json) throws Exception {
-        String answer = PersonalPagesTest.api(path, json, token(member)).toString();
-        assertTrue(answer, answer.contains("\"status\":200"));
+    /** A request as the member's app sends it; fails unless the server answers 200; the answer's data. */
+    static JsonElement api(Map<String, Object> member, String path, String json) throws Exception {
+        JsonObject answer = PersonalPagesTest.api(path, json, token(member));
+        assertEquals(answer.toString(), 200, answer.get("status").getAsInt());
+        return answer.get("data");
     }
 
     /** The VIP member logs in through the app, opens the Me tab and taps the row: the screen it opens. */
@@ -112,6 +115,19 @@ public class DynamicJobsTest {
 
     static String text(Activity activity, String id) {
         return ((TextView) Ui.view(activity, id)).getText().toString();
+    }
+
+    /** Whether a text view under the view shows the text. */
+    static boolean says(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().equals(text);
+        }
+        for (int n = 0; view instanceof ViewGroup && n < ((ViewGroup) view).getChildCount(); n++) {
+            if (says(((ViewGroup) view).getChildAt(n), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static boolean toast(String text) {
@@ -171,6 +187,10 @@ public class DynamicJobsTest {
         Object me = LocalBackend.store().member("13700000101").get("id");
         Ui.click(publish, "publish_dynamic_rtv");
         assertTrue(toast("动态内容不能为空"));
+        // A member below VIP7 may not sync to the riders' feed: the switch answers with a dialog.
+        Ui.click(publish, "publish_dynamic_yxtbdkx");
+        assertTrue(Ui.waitFor(() -> says(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VIP5级以上开通HC大咖秀功能"), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
 
         gallery("a.png", "b.jpg");
         pick(publish, R.id.pop_upload_image_tv);

@@ -125,7 +125,9 @@ public class NoticeInviteRankJobsTest {
         assertEquals(1, rows(invite, "invite_friend_rlv"));
         assertEquals("100", ((TextView) Ui.view(invite, "invite_friend_golden_award_tv")).getText().toString());
         assertEquals("100", ((TextView) Ui.view(invite, "invite_friend_silver_award_tv")).getText().toString());
-        assertTrue(shadowOf((WebView) Ui.view(invite, "invite_rule_tv")).getLastLoadDataWithBaseURL().data.contains("分享规则"));
+        WebView rules = (WebView) Ui.view(invite, "invite_rule_tv");
+        assertTrue(Ui.waitFor(() -> shadowOf(rules).getLastLoadDataWithBaseURL() != null, 5000));
+        assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("分享规则"));
     }
 
     @Test

@@ -74,7 +74,8 @@ public class PartyJobsTest {
     /** My parties from the Me tab, on the tab "我发起的" (0) or "我收到的" (1); that tab's list. */
     private static RecyclerView parties(Activity list, int tab) {
         ((ViewPager) Ui.view(list, "my_activity_list_title_vp2")).setCurrentItem(tab);
-        Fragment page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(tab);
+        Class<?> type = tab == 0 ? StartedActivityFragment.class : ReceivedActivityFragment.class;
+        Fragment page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
         RecyclerView rows = page.getView().findViewById(R.id.mRecyclerView);
         assertTrue(Ui.waitFor(() -> rows.getChildCount() > 0, 5000));
         return rows;

@@ -49,8 +49,11 @@ public class SettingsJobsTest {
         LocalBackend.start();
     }
 
-    /** Logs the member in through the app and opens the "我的" tab once it has loaded the profile. */
+    /** Logs the member in through the app (permissions granted) and opens the "我的" tab once it has loaded the profile. */
     public static Activity meTab(String phone) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
         Activity main = Members.main(phone);
         Ui.click(main, "tab_fifth");
         assertTrue("me tab", Ui.waitFor(() -> phone.equals(SPManager.getMobile()), 10000));
@@ -60,10 +63,15 @@ public class SettingsJobsTest {
     /** Clicks a menu entry and returns the screen it opened. */
     public static Activity open(Activity from, String idName) throws Exception {
         Ui.click(from, idName);
-        assertTrue(idName, Ui.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 5000));
-        Activity next = Ui.next(from);
-        if (next == null) { System.out.println("DEBUG stale " + idName + " " + shadowOf(from).peekNextStartedActivity()); }
-        return next;
+        Activity[] next = new Activity[1];
+        assertTrue(idName, Ui.waitFor(() -> {
+            try {
+                return (next[0] = Ui.next(from)) != null;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 5000));
+        return next[0];
     }
 
     /** Taps the shown view with this text under root (or its nearest clickable parent). */
@@ -141,7 +149,6 @@ public class SettingsJobsTest {
         Ui.type(edit, "editinfo_age", "28");
         // Head: from the device gallery, uploaded at once.
         SignUpPagesTest.photoInGallery();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         int before = files();
         Ui.click(edit, "editinfo_head_rl");
         tap(popup(), "从手机相册选择");
@@ -198,7 +205,6 @@ public class SettingsJobsTest {
         Ui.click(bind, "my_car_bt");
         assertEquals("请输入车辆品牌", toast());
         SignUpPagesTest.photoInGallery();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Ui.type(bind, "my_car_brand", "宝马X5");
         for (String slot : new String[]{"my_car_clzp_ll", "my_car_xszzp_ll"}) {
             int before = files();

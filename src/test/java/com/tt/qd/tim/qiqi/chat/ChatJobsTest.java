@@ -25,7 +25,6 @@ import com.nornenix.im.common.utils.SPManager;
 import com.nornenix.im.ui.chat.page.FriendDetailActivity;
 import com.nornenix.im.ui.chat.page.InviteActivity;
 import com.nornenix.im.ui.chat.page.InviteApplyActivity;
-import com.nornenix.im.ui.personal.page.PersonalPagesTest;
 import com.nornenix.im.ui.personal.page.RedEnvelopeDetailActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -243,10 +242,8 @@ public class ChatJobsTest {
     public void worldChatPostUsesAHornAndAReplyToAGreetingMakesFriends() throws Exception {
         String a = member("13900001061", "小安", 0);
         String b = member("13900001062", "小北", 100);
-        String token = PersonalPagesTest.api("member/login", "{\"phone\":\"13900001062\",\"password\":\"123456\"}", null)
-                .getAsJsonObject("data").get("token").getAsString();
-        JsonObject hello = PersonalPagesTest.api("newFriend/sayHello", "{\"newFriendOneselfId\":" + b + ",\"newFriendOtherPartyId\":" + a
-                + ",\"newFriendOtherPartyGiftId\":1,\"newFriendOtherPartyGiftSize\":1}", token);
+        JsonObject hello = Members.post("13900001062", "newFriend/sayHello", "{\"newFriendOneselfId\":" + b
+                + ",\"newFriendOtherPartyId\":" + a + ",\"newFriendOtherPartyGiftId\":1,\"newFriendOtherPartyGiftSize\":1}");
         assertEquals(hello.toString(), 200, hello.get("status").getAsInt());
         Map<String, Object> me = LocalBackend.store().member("13900001061");
         me.put("horns", 3);
