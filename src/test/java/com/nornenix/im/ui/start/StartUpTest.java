@@ -3,8 +3,14 @@ package com.nornenix.im.ui.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +30,7 @@ import com.tt.qd.tim.qiqi.login.LoginForDevActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The app's start: launcher, guide on first launch, login screen, the main screen's five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +50,18 @@ public class StartUpTest {
     }
 
     @Test
-    public void laterLaunchGoesStraightToLogin() throws Exception {
+    public void laterLaunchStoresThePositionAndGoesStraightToLogin() throws Exception {
         BaseSPManager.setIsFirstLaunch(false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         Activity splash = Ui.launch();
         assertTrue(Ui.next(splash) instanceof LoginForDevActivity);
         assertTrue(splash.isFinishing());
+        assertEquals("31.23", BaseSPManager.latitude());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.nornenix.im.ui.start.page;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.nornenix.baselibrary.common.router.MyRouter;
@@ -40,11 +43,29 @@ public class SplashActivity extends ToolbarActivity<SplashPresenter> implements 
 
     @Override
     protected void initData() {
+        storeLocation();
         if (BaseSPManager.isFirstLaunch()) {
             BaseSPManager.setIsFirstLaunch(false);
             MyRouter.getInstance().navigation(getContext(), GuideActivity.class, true);
         } else {
             MyRouter.getInstance().navigation(getContext(), LoginForDevActivity.class, true);
+        }
+    }
+
+    /** Stores the device's last known position, which the login upload, the matches and the place search read. */
+    private void storeLocation() {
+        try {
+            LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    BaseSPManager.setLatitude(String.valueOf(location.getLatitude()));
+                    BaseSPManager.setLontitude(String.valueOf(location.getLongitude()));
+                    return;
+                }
+            }
+        } catch (SecurityException e) {
+            // no location permission: the position stays unknown
         }
     }
 }
