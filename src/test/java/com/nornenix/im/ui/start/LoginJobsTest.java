@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.nornenix.baselibrary.common.rxbus.RxBusHelper;
 import com.nornenix.baselibrary.network.constants.Constants;
 import com.nornenix.baselibrary.utils.BaseSPManager;
 import com.nornenix.baselibrary.utils.SPUtil;
@@ -30,7 +34,6 @@ import com.tt.qd.tim.qiqi.R;
 import com.tt.qd.tim.qiqi.Ui;
 import com.tt.qd.tim.qiqi.login.LoginForDevActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +55,14 @@ public class LoginJobsTest {
         LocalBackend.start();
     }
 
-    /** The app's exit: ends the event subscriptions of the screens left open (Robolectric keeps them for later tests). */
-    @After
-    public void exit() {
-        RxBusHelper.unregisterAll();
+    /** Where the device last knew itself to be (the launcher stores it, login uploads it). */
+    static void deviceAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
     /** The login screen a later launch of the app leads to. */
@@ -132,15 +139,12 @@ public class LoginJobsTest {
     public void l3FirstLoginStoresTheSessionSignsInEverywhereAndOpensTheRecommendations() throws Exception {
         Map<String, Object> member = Members.register("13800001403", "123456", 2);
         member.put("registrationChannel", 1); // a woman registered by looks passes without membership
-        SPManager.setLatitude("30.52");
-        SPManager.setLontitude("114.31");
+        deviceAt(30.52, 114.31);
         Activity login = passwordScreen();
         Ui.type(login, "login_phone", "13800001403");
         Ui.type(login, "login_pw", "123456");
         Ui.click(login, "login_bt");
-        // Only its intent: a started one would stay subscribed to the greeting events of later tests.
-        assertTrue(Ui.waitFor(login::isFinishing, 10000));
-        assertEquals(RecommendFriendsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(after(login) instanceof RecommendFriendsActivity);
         String token = (String) SPUtil.get(Constants.TokenKey, "");
         assertEquals(member.get("id"), ((Map<?, ?>) LocalBackend.state().get("tokens")).get(token));
         assertEquals(String.valueOf(member.get("id")), TIMManager.getInstance().getLoginUser());
@@ -221,8 +225,7 @@ public class LoginJobsTest {
         Map<String, Object> me = Members.register("13800001414", "123456", 1);
         me.put("isvip", 1);
         me.put("gold", 1000);
-        SPManager.setLatitude("31.2345");
-        SPManager.setLontitude("121.4567");
+        deviceAt(31.2345, 121.4567);
         // Shown nearest first: the two here (the newer first), then the one 1 km off.
         String[][] near = {{"13800001424", "邻座1"}, {"13800001434", "邻座0"}, {"13800001444", "邻座2"}};
         for (int i = 0; i < near.length; i++) {

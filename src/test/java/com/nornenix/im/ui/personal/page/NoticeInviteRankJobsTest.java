@@ -154,10 +154,8 @@ public class NoticeInviteRankJobsTest {
         Map<String, Object> earlier = named("13600000434", "月度之星");
         long now = System.currentTimeMillis();
         long yesterday = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        if (LocalBackend.store().list("giftRecords").stream().noneMatch(r -> today.get("id").equals(r.get("memberId")))) {
-            gift(giver, today, 50_000_000, now);
-            gift(giver, earlier, 90_000_000, yesterday);
-        }
+        gift(giver, today, 50_000_000, now);
+        gift(giver, earlier, 90_000_000, yesterday);
         Activity ranking = open(meTab(phone), "personal_ranking_list_rl");
         Map<Class<?>, View> pages = new HashMap<>();
         assertTrue(Ui.waitFor(() -> {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -59,10 +60,8 @@ public class WithdrawJobsTest {
     public void w1WithdrawToAChosenCard() throws Exception {
         String phone = "13600000301";
         Object me = Members.vip(phone).get("id");
-        if (mine("cards", me).isEmpty()) {
-            LocalBackend.store().list("cards").add(new java.util.HashMap<>(Map.of("id", 99301, "memberId", me,
-                    "openingBank", "招商银行", "bankMemberName", "王五", "bankNumber", "6225880012345678", "weight", 0)));
-        }
+        LocalBackend.store().list("cards").add(new HashMap<>(Map.of("id", 99301, "memberId", me,
+                "openingBank", "招商银行", "bankMemberName", "王五", "bankNumber", "6225880012345678", "weight", 0)));
         Activity screen = withdraw(phone);
         Activity select = open(screen, "withdraw_bank_rl");
         assertTrue(Ui.waitFor(() -> rows(select, "mRecyclerView") == 1, 5000));
@@ -107,10 +106,8 @@ public class WithdrawJobsTest {
     public void w3WithdrawHistoryListsMyWithdrawals() throws Exception {
         String phone = "13600000303";
         Object me = Members.vip(phone).get("id");
-        if (mine("withdrawals", me).isEmpty()) {
-            LocalBackend.store().list("withdrawals").add(new java.util.HashMap<>(Map.of("id", 99303, "memberId", me,
-                    "bankNumber", "6225880012345678", "price", 30.0, "balance", 70.0, "time", System.currentTimeMillis())));
-        }
+        LocalBackend.store().list("withdrawals").add(new HashMap<>(Map.of("id", 99303, "memberId", me,
+                "bankNumber", "6225880012345678", "price", 30.0, "balance", 70.0, "time", System.currentTimeMillis())));
         Activity history = open(withdraw(phone), "withdraw_list");
         assertTrue(Ui.waitFor(() -> rows(history, "mRecyclerView") == 1, 5000));
         String shown = Ui.screen(history);
