@@ -1,7 +1,9 @@
 package com.tt.qd.tim.qiqi;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -9,6 +11,8 @@ import com.nornenix.im.ui.start.page.LoginPwActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -65,6 +69,9 @@ public final class Members {
 
     /** Logs in on LoginPwActivity with the password and returns the screen the app goes on to. */
     public static Activity login(String phone, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginPwActivity login = Ui.start(LoginPwActivity.class, new Intent());
         Ui.type(login, "login_phone", phone);
         Ui.type(login, "login_pw", password);
