@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import android.widget.VideoView;
 
+import com.google.gson.JsonElement;
 import com.nornenix.im.common.app.Constants;
 import com.nornenix.im.common.webview.HtmlActivity;
 import com.nornenix.im.ui.chat.FriendJobsTest;
@@ -77,9 +78,16 @@ public class MainTabJobsTest {
     public void homeTabPlaysTheLaunchVideoAndShowsWhoTopsEachRanking() throws Exception {
         Map<String, Object> giver = member("13900000011", "豪气T1", 1);
         Map<String, Object> taker = member("13900000012", "魅力T1", 2);
-        giver.put("gold", 10_000_000);
+        // Castles (20000 gold each) worth more than today's tops of both lists; taken back afterwards.
+        int top = 0;
+        for (String list : new String[]{"member/prideList", "member/charmList"}) {
+            for (JsonElement row : Members.post("13900000011", list, "{\"numberOfPeople\":1,\"type\":1}").getAsJsonArray("data")) {
+                top = Math.max(top, row.getAsJsonObject().get("sum").getAsInt());
+            }
+        }
+        giver.put("gold", (top / 20000 + 1) * 20000);
         assertEquals(200, Members.post("13900000011", "gift/giveGift", "{\"sendMemberId\":" + giver.get("id")
-                + ",\"giftId\":6,\"giftSize\":500,\"memberId\":" + taker.get("id") + "}").get("status").getAsInt());
+                + ",\"giftId\":6,\"giftSize\":" + (top / 20000 + 1) + ",\"memberId\":" + taker.get("id") + "}").get("status").getAsInt());
         byte[] video = "launch video".getBytes(StandardCharsets.UTF_8);
         Map<String, Object> settings = LocalBackend.store().settings();
         settings.put("launchPage", LocalBackend.store().putFile("home.mp4", video));
@@ -103,6 +111,9 @@ public class MainTabJobsTest {
             assertTrue(Ui.view(main, "rl").isShown());
         } finally {
             settings.put("launchPage", "");
+            synchronized (LocalBackend.state()) {
+                LocalBackend.store().list("giftRecords").removeIf(gift -> giver.get("id").equals(gift.get("sendMemberId")));
+            }
         }
     }
 
