@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.nornenix.baselibrary.common.rxbus.RxBusHelper;
+import com.nornenix.baselibrary.network.util.MyDialogUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +55,16 @@ public final class Ui {
             // a new test: screens left open by earlier tests stay subscribed to the app's static event bus
             application = RuntimeEnvironment.getApplication();
             RxBusHelper.unregisterAll();
+            // state an earlier failed test may have left: a progress dialog still up, and ButterKnife's click
+            // debounce, which re-enables clicks from a main-looper task that a failed test drops
+            MyDialogUtil.create().dismiss();
+            try {
+                java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controller.setup();

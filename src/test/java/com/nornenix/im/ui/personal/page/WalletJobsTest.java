@@ -61,9 +61,21 @@ public class WalletJobsTest {
                 .reduce((a, b) -> a + "; " + b).orElse("none");
     }
 
+    /** Whether the screen's answer in that field has arrived (a person waits for the screen to load). */
+    static boolean loaded(Activity screen, String field) {
+        try {
+            java.lang.reflect.Field f = MyDiamondActivity.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(screen) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** On the diamonds screen: recharge, the package tile, then the pay pop-up that opens. */
     private static View payFor(Activity diamonds, int tile) {
         assertTrue(Ui.waitFor(() -> text(diamonds, "my_gloden_diamond").startsWith("总额："), 5000));
+        assertTrue("prices", Ui.waitFor(() -> loaded(diamonds, "priceBean"), 5000));
         Ui.click(diamonds, "my_diamond_recharge");
         tap(popup().findViewById(tile));
         return popup();
