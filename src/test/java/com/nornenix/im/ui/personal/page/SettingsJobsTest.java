@@ -325,8 +325,7 @@ public class SettingsJobsTest {
         String phone = "13600000109";
         Members.vip(phone);
         Activity diamonds = open(meTab(phone), "personal_my_diamond_rl");
-        assertTrue("prices", Ui.waitFor(() -> WalletJobsTest.loaded(diamonds, "priceBean"), 5000));
-        Ui.click(diamonds, "my_diamond_recharge");
+        WalletJobsTest.recharge(diamonds);
         tap(popup(), "联系客服");
         Activity service = Ui.next(diamonds);
         assertTrue(Ui.waitFor(() -> Ui.screen(service).contains("客服电话：400-800-1234"), 5000));

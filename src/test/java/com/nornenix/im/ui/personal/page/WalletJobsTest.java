@@ -11,6 +11,7 @@ import static com.nornenix.im.ui.personal.page.DynamicJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -62,7 +64,7 @@ public class WalletJobsTest {
     }
 
     /** Whether the screen's answer in that field has arrived (a person waits for the screen to load). */
-    static boolean loaded(Activity screen, String field) {
+    private static boolean loaded(Activity screen, String field) {
         try {
             java.lang.reflect.Field f = MyDiamondActivity.class.getDeclaredField(field);
             f.setAccessible(true);
@@ -75,9 +77,17 @@ public class WalletJobsTest {
     /** On the diamonds screen: recharge, the package tile, then the pay pop-up that opens. */
     private static View payFor(Activity diamonds, int tile) {
         assertTrue(Ui.waitFor(() -> text(diamonds, "my_gloden_diamond").startsWith("总额："), 5000));
+        tap(recharge(diamonds).findViewById(tile));
+        return popup();
+    }
+
+    /** Once the screen has its prices, the recharge button's pop-up. */
+    static View recharge(Activity diamonds) {
         assertTrue("prices", Ui.waitFor(() -> loaded(diamonds, "priceBean"), 5000));
-        Ui.click(diamonds, "my_diamond_recharge");
-        tap(popup().findViewById(tile));
+        assertTrue(Ui.waitFor(() -> {
+            Ui.click(diamonds, "my_diamond_recharge");
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }, 5000));
         return popup();
     }
 
@@ -93,8 +103,7 @@ public class WalletJobsTest {
         assertTrue(Ui.waitFor(() -> text(diamonds, "my_gloden_diamond").equals("总额：300"), 5000));
         assertEquals("总额：40", text(diamonds, "my_black_diamond"));
 
-        Ui.click(diamonds, "my_diamond_recharge");
-        View recharge = popup();
+        View recharge = recharge(diamonds);
         assertEquals("300", shown(recharge, R.id.pop_recharge_layout_num));
         assertEquals("300 ￥30", shown(recharge, R.id.pop_recharge_layout_item_num2) + " " + shown(recharge, R.id.pop_recharge_layout_item_price2));
         ((TextView) recharge.findViewById(R.id.et6)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
