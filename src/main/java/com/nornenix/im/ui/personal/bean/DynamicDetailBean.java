@@ -1,5 +1,7 @@
 package com.nornenix.im.ui.personal.bean;
 
+import com.nornenix.im.ui.main.bean.RidersDynamicListBean;
+
 import java.util.List;
 
 /**
@@ -24,76 +26,12 @@ public class DynamicDetailBean {
         return data;
     }
 
-    public static class DataBean {
+    /** A feed row's dynamic with whether I like it, its likers' heads and its comments. */
+    public static class DataBean extends RidersDynamicListBean.DataBean {
 
-        private int id;
-        private int memerId;
-        private String memberHead;
-        private String memberNickName;
-        private int memberSex;
-        private int memberAge;
-        private String city;
-        private String context;
-        private String addTimeStr;
-        private int likeSize;
-        private int commentSize;
-        private String images;
-        private String video;
         private int isLike;
         private List<String> list;
         private List<DynamicReviewOfFriendsCircleListBean> dynamicReviewOfFriendsCircleList;
-
-        public int getId() {
-            return id;
-        }
-
-        public int getMemerId() {
-            return memerId;
-        }
-
-        public String getMemberHead() {
-            return memberHead;
-        }
-
-        public String getMemberNickName() {
-            return memberNickName;
-        }
-
-        public int getMemberSex() {
-            return memberSex;
-        }
-
-        public int getMemberAge() {
-            return memberAge;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public String getContext() {
-            return context;
-        }
-
-        public String getAddTimeStr() {
-            return addTimeStr;
-        }
-
-        public int getLikeSize() {
-            return likeSize;
-        }
-
-        public int getCommentSize() {
-            return commentSize;
-        }
-
-        public String getImages() {
-            return images;
-        }
-
-        public String getVideo() {
-            return video;
-        }
 
         public int getIsLike() {
             return isLike;

@@ -1,5 +1,7 @@
 package com.nornenix.im.ui.personal.bean;
 
+import com.nornenix.im.ui.main.bean.RidersDynamicListBean;
+
 import java.util.List;
 
 /**
@@ -31,73 +33,8 @@ public class DynamicListBean {
             return circleOfFriendsList;
         }
 
-        public static class CircleOfFriendsListBean {
-
-            private int id;
-            private int memerId;
-            private String memberHead;
-            private String memberNickName;
-            private int memberSex;
-            private int memberAge;
-            private String city;
-            private String context;
-            private String addTimeStr;
-            private int likeSize;
-            private int commentSize;
-            private String images;
-            private String video;
-
-            public int getId() {
-                return id;
-            }
-
-            public int getMemerId() {
-                return memerId;
-            }
-
-            public String getMemberHead() {
-                return memberHead;
-            }
-
-            public String getMemberNickName() {
-                return memberNickName;
-            }
-
-            public int getMemberSex() {
-                return memberSex;
-            }
-
-            public int getMemberAge() {
-                return memberAge;
-            }
-
-            public String getCity() {
-                return city;
-            }
-
-            public String getContext() {
-                return context;
-            }
-
-            public String getAddTimeStr() {
-                return addTimeStr;
-            }
-
-            public int getLikeSize() {
-                return likeSize;
-            }
-
-            public int getCommentSize() {
-                return commentSize;
-            }
-
-            public String getImages() {
-                return images;
-            }
-
-            public String getVideo() {
-                return video;
-            }
+        /** A dynamic of the friends' circle, the same shape as a feed row. */
+        public static class CircleOfFriendsListBean extends RidersDynamicListBean.DataBean {
         }
     }
 }
