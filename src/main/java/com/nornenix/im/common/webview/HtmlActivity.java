@@ -39,8 +39,13 @@ public class HtmlActivity extends ToolbarActivity {
     protected void initView() {
         super.initView();
         WebView webView = findViewById(R.id.web_view);
-        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setJavaScriptEnabled(true);
+        load(webView, data);
+    }
+
+    /** Shows the page: here data is the HTML text itself. */
+    protected void load(WebView webView, String data) {
+        webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.loadDataWithBaseURL(null, data == null ? "" : data, "text/html", "utf-8", null);
     }
 
