@@ -1,6 +1,8 @@
 package com.tt.qd.tim.qiqi;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -9,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -17,7 +21,8 @@ import backend.LocalBackend;
 /**
  * The start command, not a test (surefire's default includes leave it out): runs the app under Robolectric from
  * the manifest's launcher against the server replacement, prints each screen, and carries out the steps given in
- * -Dsteps, separated by ';': "type ID TEXT", "click ID", "page ID N" (a pager's page), "back", "wait SECONDS".
+ * -Dsteps, separated by ';': "type ID TEXT", "click ID", "page ID N" (a pager's page), "back", "wait SECONDS",
+ * "photo NAME" (puts a small picture, or a video for a .mp4 name, in the device's Pictures folder, the gallery).
  * IDs are view id names. See README.md.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,26 +42,41 @@ public class StartApp {
             }
             System.out.println("> " + step.trim());
             Activity current = stack.peek();
-            switch (words[0]) {
-                case "type":
-                    Ui.type(current, words[1], words.length > 2 ? words[2] : "");
-                    break;
-                case "click":
-                    Ui.click(current, words[1]);
-                    break;
-                case "page":
-                    ((ViewPager) Ui.view(current, words[1])).setCurrentItem(Integer.parseInt(words[2]));
-                    break;
-                case "back":
-                    current.onBackPressed();
-                    break;
-                case "wait":
-                    Ui.waitFor(() -> false, (long) (Double.parseDouble(words[1]) * 1000));
-                    break;
-                default:
-                    System.out.println("unknown step: " + words[0]);
+            try {
+                step(current, words);
+            } catch (RuntimeException e) {
+                System.out.println("cannot: " + e.getMessage());
             }
             settle(2);
+        }
+    }
+
+    private void step(Activity current, String[] words) throws Exception {
+        switch (words[0]) {
+            case "type":
+                Ui.type(current, words[1], words.length > 2 ? words[2] : "");
+                break;
+            case "click":
+                Ui.click(current, words[1]);
+                break;
+            case "page":
+                ((ViewPager) Ui.view(current, words[1])).setCurrentItem(Integer.parseInt(words[2]));
+                break;
+            case "back":
+                current.onBackPressed();
+                break;
+            case "photo":
+                File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                pictures.mkdirs();
+                try (FileOutputStream out = new FileOutputStream(new File(pictures, words[1]))) {
+                    Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                break;
+            case "wait":
+                Ui.waitFor(() -> false, (long) (Double.parseDouble(words[1]) * 1000));
+                break;
+            default:
+                System.out.println("unknown step: " + words[0]);
         }
     }
 
