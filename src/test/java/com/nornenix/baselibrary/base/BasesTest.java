@@ -29,7 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +52,7 @@ import io.reactivex.schedulers.TestScheduler;
  * The bases the screens stand on: a first-commit presenter on a real screen against the server
  * replacement, the router, the event bus and the countdown.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BasesTest {
 
     /** A plain host screen for the bus and the countdown, which bind to its lifecycle. */

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -43,7 +43,7 @@ import retrofit2.HttpException;
  * MyRetrofit as the presenters chain it, from a real RxAppCompatActivity, against a small HTTP
  * server on loopback that records what arrives: the request line, the headers and the body.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyRetrofitTest {
 
     /** A plain host screen; requests are bound to its lifecycle. */

@@ -13,7 +13,7 @@ import com.nornenix.im.ui.start.bean.LoginBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 /** Server answers (field names as the server sends them) read through MyObserver into the beans the presenters ask for. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ResponseBeansTest {
 
     /** The bean handed to onSuccess, or the Throwable handed to onError. Single quotes stand for double. */

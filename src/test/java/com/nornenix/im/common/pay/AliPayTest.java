@@ -17,7 +17,7 @@ import com.tt.qd.tim.qiqi.chat.ChatTimActivityTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 
 import backend.LocalBackend;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AliPayTest {
 
     @BeforeClass

@@ -48,7 +48,7 @@ import com.tt.qd.tim.qiqi.chat.ChatTimActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +57,7 @@ import java.util.Map;
 import backend.LocalBackend;
 
 /** Jobs F1-F6 about other members: profile, greeting with a gift, new-friend greetings, remark, delete, report. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FriendJobsTest {
 
     @BeforeClass

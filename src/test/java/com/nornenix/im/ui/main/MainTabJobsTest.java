@@ -40,7 +40,7 @@ import com.tt.qd.tim.qiqi.chat.ChatTimActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -52,7 +52,7 @@ import java.util.Map;
 import backend.LocalBackend;
 
 /** Jobs T1-T6 of the main screen's tabs, each from the login of a member past the membership gate. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainTabJobsTest {
 
     @BeforeClass

@@ -37,7 +37,7 @@ import com.tt.qd.tim.qiqi.login.LoginForDevActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +47,7 @@ import backend.LocalBackend;
 import cn.jpush.android.api.JPushInterface;
 
 /** Jobs L1-L5, L13 and L14 (login and what follows it), each from the app's launcher against the server replacement. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 
     @BeforeClass

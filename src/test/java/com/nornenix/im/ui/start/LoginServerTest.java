@@ -18,7 +18,7 @@ import com.tt.qd.tim.qiqi.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.util.Map;
 import backend.LocalBackend;
 
 /** Logging in against the server replacement, with a member registered through the app's own request. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginServerTest {
 
     private static final String PHONE = "13800001301";

@@ -29,7 +29,7 @@ import com.tt.qd.tim.qiqi.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 import backend.LocalBackend;
 
 /** Jobs L7-L11 (registration), each from the app's launcher against the server replacement. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RegisterJobsTest {
 
     @BeforeClass

@@ -29,11 +29,11 @@ import com.tt.qd.tim.qiqi.login.LoginForDevActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's start: launcher, guide on first launch, login screen, the main screen's five tabs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartUpTest {
 
     @Test

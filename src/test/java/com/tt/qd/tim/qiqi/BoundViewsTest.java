@@ -16,7 +16,6 @@ import com.nornenix.im.ui.start.page.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -24,7 +23,7 @@ import java.util.Arrays;
 import butterknife.BindView;
 
 /** Screens inflate their layouts and their *_ViewBinding finds every @BindView view with the class it casts to. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BoundViewsTest {
 
     @Test

@@ -13,13 +13,12 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /** The build's resources under Robolectric: library R classes found at run time, the app's theme resolves. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BuildResourcesTest {
 
     @Test

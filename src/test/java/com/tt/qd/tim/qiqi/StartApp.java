@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -25,7 +24,7 @@ import backend.LocalBackend;
  * "photo NAME" (puts a small picture, or a video for a .mp4 name, in the device's Pictures folder, the gallery).
  * IDs are view id names. See README.md.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartApp {
 
     private final Deque<Activity> stack = new ArrayDeque<>();

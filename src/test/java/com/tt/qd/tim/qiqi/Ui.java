@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app's screens under Robolectric as a person would: start, type, click, wait, read. */
@@ -49,6 +51,7 @@ public final class Ui {
     }
 
     private static Object application;
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         if (application != RuntimeEnvironment.getApplication()) {
@@ -67,9 +70,25 @@ public final class Ui {
             }
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPEN.add(controller);
         controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Closes the screens this test started, newest first (AppTestRunner calls it when a test ends). */
+    public static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                if (!OPEN.get(i).get().isDestroyed()) {
+                    OPEN.get(i).pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                // a screen that cannot close cleanly any more: the next test starts anew all the same
+            }
+        }
+        OPEN.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The launcher activity named by the manifest. */

@@ -37,7 +37,7 @@ import com.tt.qd.tim.qiqi.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -50,7 +50,7 @@ import java.util.Map;
 import backend.LocalBackend;
 
 /** Area 10 and 11 jobs (notices; invitations, poster, rankings), from the "我的" tab. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NoticeInviteRankJobsTest {
 
     @BeforeClass

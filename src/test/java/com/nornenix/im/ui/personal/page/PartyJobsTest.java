@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.Map;
 import backend.LocalBackend;
 
 /** Jobs P1-P4: my parties, the organiser's and the participant's steps, accepting an applicant from a notice. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PartyJobsTest {
 
     @BeforeClass

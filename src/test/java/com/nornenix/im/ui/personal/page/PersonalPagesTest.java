@@ -32,7 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +49,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Pages a logged-in member opens from the "我的" tab: settings (and log out), feedback, the face check of a new head, notices, messages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PersonalPagesTest {
 
     private static final String PHONE = "13912340002";

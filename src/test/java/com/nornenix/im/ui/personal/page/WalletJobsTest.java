@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ import java.util.Map;
 import backend.LocalBackend;
 
 /** Jobs G1-G6: diamonds and their recharge, the histories of recharges, gifts and red envelopes, exchanges, horns, paying. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WalletJobsTest {
 
     @BeforeClass

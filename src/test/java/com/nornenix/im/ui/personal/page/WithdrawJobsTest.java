@@ -20,7 +20,7 @@ import com.tt.qd.tim.qiqi.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 import backend.LocalBackend;
 
 /** Area 9 jobs (bank cards and withdrawal), from the "我的" tab's withdraw row. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WithdrawJobsTest {
 
     @BeforeClass

@@ -17,7 +17,7 @@ import com.tt.qd.tim.qiqi.login.LoginForDevActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 import backend.LocalBackend;
 
 /** The pages the sign-up screens open before login: privacy policy and agreement; the gallery the forms pick photos from. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SignUpPagesTest {
 
     @BeforeClass

@@ -44,7 +44,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +56,7 @@ import java.util.Map;
 import backend.LocalBackend;
 
 /** Jobs C1-C10: chats and what is sent and received in them, each from the login of a member past the gate. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChatJobsTest {
 
     private static final String WORLD = "@TGS#2NA7BGSGI";

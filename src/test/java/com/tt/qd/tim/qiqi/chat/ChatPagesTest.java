@@ -19,14 +19,14 @@ import com.tt.qd.tim.qiqi.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 
 import java.util.Map;
 
 import backend.LocalBackend;
 
 /** The chat tab's "好友" page (ContactFragment): the greetings waiting for me, each opening the greeter's profile. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChatPagesTest {
 
     @BeforeClass

@@ -41,7 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -58,7 +58,7 @@ import java.util.Random;
 import backend.LocalBackend;
 
 /** A one-to-one chat opened as the app opens it: texts, red envelopes and places sent and drawn. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChatTimActivityTest {
 
     @BeforeClass
