@@ -146,12 +146,7 @@ public class ChatJobsTest {
         assertEquals(4000, LocalBackend.store().member("13900001031").get("gold"));
 
         // Someone else in the group taps it: the share is theirs and the detail lists it.
-        member("13900001032", "小北", 0);
-        Activity other = Members.main("13900001032");
-        Ui.click(other, "home_chat_ll");
-        Activity otherGroup = Ui.next(other);
-        assertTrue(Ui.waitFor(() -> texts(otherGroup, R.id.red_content).contains("C3红包"), 5000));
-        tap(otherGroup, R.id.red_content, "C3红包");
+        Activity otherGroup = bubbleInWorldChat("13900001032", "C3红包");
         Activity detail = Ui.next(otherGroup);
         assertTrue(detail instanceof RedEnvelopeDetailActivity);
         assertTrue(Ui.screen(detail), Ui.waitFor(() -> texts(detail, R.id.red_envelope_detail_tv).contains("2个红包，剩余1个"), 5000));
@@ -216,12 +211,7 @@ public class ChatJobsTest {
         assertEquals(18000, LocalBackend.store().member("13900001051").get("gold"));
 
         // Another member opens the invitation from the group and applies with an arrival time.
-        member("13900001052", "小北", 0);
-        Activity other = Members.main("13900001052");
-        Ui.click(other, "home_chat_ll");
-        Activity otherGroup = Ui.next(other);
-        assertTrue(Ui.waitFor(() -> texts(otherGroup, R.id.red_content).contains("C6自驾游"), 5000));
-        tap(otherGroup, R.id.red_content, "C6自驾游");
+        Activity otherGroup = bubbleInWorldChat("13900001052", "C6自驾游");
         Activity invite = Ui.next(otherGroup);
         assertTrue(invite instanceof InviteActivity);
         String screen = Ui.screen(invite);
@@ -414,5 +404,16 @@ public class ChatJobsTest {
                 collect(((ViewGroup) root).getChildAt(i), id, out);
             }
         }
+    }
+
+    /** Another member ("小北") opens the world chat from home and taps the bubble showing text; the chat. */
+    private static Activity bubbleInWorldChat(String phone, String text) throws Exception {
+        member(phone, "小北", 0);
+        Activity other = Members.main(phone);
+        Ui.click(other, "home_chat_ll");
+        Activity group = Ui.next(other);
+        assertTrue(Ui.waitFor(() -> texts(group, R.id.red_content).contains(text), 5000));
+        tap(group, R.id.red_content, text);
+        return group;
     }
 }
