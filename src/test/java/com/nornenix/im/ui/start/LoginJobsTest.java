@@ -140,11 +140,14 @@ public class LoginJobsTest {
         Map<String, Object> member = Members.register("13800001403", "123456", 2);
         member.put("registrationChannel", 1); // a woman registered by looks passes without membership
         deviceAt(30.52, 114.31);
-        Activity login = passwordScreen();
+        LoginForDevActivity root = loginScreen();
+        Ui.click(root, "login_register_face");
+        Activity login = Ui.next(root);
         Ui.type(login, "login_phone", "13800001403");
         Ui.type(login, "login_pw", "123456");
         Ui.click(login, "login_bt");
         assertTrue(after(login) instanceof RecommendFriendsActivity);
+        assertTrue(login.isFinishing() && root.isFinishing()); // no login screen left beneath
         String token = (String) SPUtil.get(Constants.TokenKey, "");
         assertEquals(member.get("id"), ((Map<?, ?>) LocalBackend.state().get("tokens")).get(token));
         assertEquals(String.valueOf(member.get("id")), TIMManager.getInstance().getLoginUser());

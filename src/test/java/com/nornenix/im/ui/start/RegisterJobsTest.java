@@ -107,11 +107,12 @@ public class RegisterJobsTest {
     }
 
     /** The face step, reached from the car owner's form with both photos uploaded. */
-    static FaceOnlineVerifyActivity carOwnerFaceStep(String phone) throws Exception {
+    static FaceOnlineVerifyActivity carOwnerFaceStep(String phone, String inviteCode) throws Exception {
         gallery("id.png");
         Activity form = channel("register_car_tv");
         assertTrue(form instanceof RegisterCarActivity);
         fill(form, phone, "register_sex_rrl", 0);
+        Ui.type(form, "register_inviteation_cade", inviteCode);
         Ui.click(form, "register_car_idcard_riv");
         SignUpPagesTest.pickPhoto(form);
         nextSays(form, "行驶证照片");
@@ -141,7 +142,8 @@ public class RegisterJobsTest {
 
     @Test
     public void l8CarOwnerRegistersWithIdCardLicenceAndFace() throws Exception {
-        FaceOnlineVerifyActivity face = carOwnerFaceStep("13800001408");
+        Map<String, Object> inviter = Members.register("13800001428", "123456", 1);
+        FaceOnlineVerifyActivity face = carOwnerFaceStep("13800001408", (String) inviter.get("invitationCode"));
         Ui.click(face, "face_verify_start");
         SignUpPagesTest.pickPhoto(face);
         LoginJobsTest.toast("注册成功，请登录");
@@ -150,6 +152,9 @@ public class RegisterJobsTest {
         assertEquals(2, member.get("registrationChannel"));
         assertEquals(1, member.get("sex"));
         assertEquals("pass1234", member.get("password"));
+        // The typed invitation code credits the inviter.
+        assertEquals(inviter.get("id"), member.get("invitedBy"));
+        assertEquals(100, inviter.get("gold"));
         for (String photo : new String[]{"positivePhotoOfIDCard", "drivingLicensePhoto", "head"}) {
             assertNotNull(photo, LocalBackend.store().file((String) member.get(photo)));
         }
@@ -225,7 +230,7 @@ public class RegisterJobsTest {
     @Test
     public void l11RefusedRegistrationKeepsTheFaceStepOpenWithTheServersMessage() throws Exception {
         Members.register("13800001411", "123456", 1);
-        FaceOnlineVerifyActivity face = carOwnerFaceStep("13800001411");
+        FaceOnlineVerifyActivity face = carOwnerFaceStep("13800001411", "");
         Ui.click(face, "face_verify_start");
         SignUpPagesTest.pickPhoto(face);
         LoginJobsTest.toast("该手机号已注册");

@@ -213,6 +213,8 @@ public class CharmListFragment extends RefreshFragment<CharmListPresenter> imple
     public void charmListSuccess(CharmListBean charmListBeans) {
         // Each branch fills the slots from the front and hides the unused ones with INVISIBLE, so
         // the podium keeps its layout space. An empty or missing list hides all three slots.
+        // The grid starts empty for every answer; entries past the third refill it below.
+        charmListAdapter.setNewData(new ArrayList<>());
         if (!EmptyUtil.isEmpty(charmListBeans.getData())) {
             if (charmListBeans.getData().size() == 1) {
                 rlFrist.setVisibility(View.VISIBLE);
@@ -282,8 +284,8 @@ public class CharmListFragment extends RefreshFragment<CharmListPresenter> imple
                 // entries after the top three go into the grid
                 List<CharmListBean.DataBean> data = new ArrayList<>();
                 // setNewData is only called when more than three entries arrive. With three or
-                // fewer, the grid keeps whatever it already held. For example, 10 entries put
-                // indices 0–2 in the slots and 7 entries (indices 3–9) in the grid.
+                // fewer, the grid stays empty. For example, 10 entries put indices 0–2 in the
+                // slots and 7 entries (indices 3–9) in the grid.
                 if (charmListBeans.getData().size() > 3) {
                     for (int i = 3; i < charmListBeans.getData().size(); i++) {
                         data.add(charmListBeans.getData().get(i));

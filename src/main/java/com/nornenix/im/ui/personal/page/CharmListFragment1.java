@@ -213,6 +213,8 @@ public class CharmListFragment1 extends RefreshFragment<CharmListPresenter> impl
     public void charmListSuccess(CharmListBean charmListBeans) {
         // Slots beyond the list size are made INVISIBLE rather than GONE, so the podium keeps its
         // layout space. An empty or missing list hides every slot.
+        // The grid starts empty for every answer; entries past the third refill it below.
+        charmListAdapter1.setNewData(new ArrayList<>());
         if (!EmptyUtil.isEmpty(charmListBeans.getData())) {
             if (charmListBeans.getData().size() == 1) {
                 rlFrist.setVisibility(View.VISIBLE);
@@ -282,7 +284,7 @@ public class CharmListFragment1 extends RefreshFragment<CharmListPresenter> impl
                 // entries after the top three go into the grid
                 List<CharmListBean.DataBean> data = new ArrayList<>();
                 // The grid is updated only when there are more than three entries. Otherwise it
-                // keeps its current contents. For example, 5 entries put indices 0–2 in the slots
+                // stays empty. For example, 5 entries put indices 0–2 in the slots
                 // and indices 3–4 in the grid.
                 if (charmListBeans.getData().size() > 3) {
                     for (int i = 3; i < charmListBeans.getData().size(); i++) {

@@ -20,7 +20,7 @@ import com.tt.qd.tim.qiqi.R;
 import java.util.ArrayList;
 
 /**
- * Notice list with pull-to-refresh only. An event posted from the detail screen triggers a
+ * Notice list, loaded on opening and by pull-to-refresh. An event posted from the detail screen triggers a
  * refresh.
  */
 public class NoticeListActivity extends RefreshActivity<NoticePresenter> implements NoticePresenter.CallBack {
@@ -36,7 +36,7 @@ public class NoticeListActivity extends RefreshActivity<NoticePresenter> impleme
         StatusBarUtil.setStatusBarLightModeWithNoSupport(this, false);
         initRecyclerView();
         initRefreshLayout();
-        // Load-more is off; only pull-to-refresh and the event below reload the list.
+        // Load-more is off; opening, pull-to-refresh and the event below reload the list.
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableRefresh(true);
         mAdapter = new NoticeListAdapter(new ArrayList<>());
@@ -75,7 +75,7 @@ public class NoticeListActivity extends RefreshActivity<NoticePresenter> impleme
 
     @Override
     protected void initData() {
-
+        autoRefresh();
     }
 
     @Override

@@ -180,7 +180,8 @@ public class PersonalFeedbackActivity extends ToolbarTimActivity<FeedbackPresent
                     getPresenter().UploadFiles(list1);
                     imageAdapter.addData(pos, list2);
                     if (ImageNum == 0) {
-                        imageAdapter.remove(ImageNum);
+                        // No picks left: the add-tile, now after the inserted pictures, goes.
+                        imageAdapter.remove(pos + list2.size());
                     } else {
                         // Appends the placeholder only if it is missing, so it never appears
                         // twice.

@@ -58,7 +58,7 @@ public class SelectContactServiceActivity extends RefreshActivity<SelectContactS
 
     @Override
     protected void initData() {
-
+        autoRefresh();
     }
 
     @Override

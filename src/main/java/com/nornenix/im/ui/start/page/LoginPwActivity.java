@@ -273,6 +273,7 @@ public class LoginPwActivity extends ToolbarActivity<LoginPwPresenter> implement
             if (loginBean.getData().getLoginSize() == 1) {
                 startActivity(new Intent(this, RecommendFriendsActivity.class));
                 finish();
+                ActivityManager.getInstance().finish(LoginForDevActivity.class);
             } else {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -154,8 +154,7 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
                 shareInstallBean = JsonUtil.json2obj(s, ShareInstallBean.class);
             }
         });
-        // The invitation code passed on to face verification is taken from shareInstallBean, not
-        // from the text in this field.
+        // The field's text is passed on to face verification; without it, shareInstallBean's code.
         if (shareInstallBean != null && !EmptyUtil.isEmpty(shareInstallBean.getCode()))
             etInviteCode.setText(shareInstallBean.getCode());
         // A hotline number cached in SPManager is used directly. Otherwise it is fetched, and
@@ -234,6 +233,9 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
                     String strCode = null;
                     if (shareInstallBean != null && !EmptyUtil.isEmpty(shareInstallBean.getCode()))
                         strCode = shareInstallBean.getCode();
+                    // A code in the field (prefilled or typed) is the one passed on.
+                    if (!EmptyUtil.isEmpty(etInviteCode.getText().toString()))
+                        strCode = etInviteCode.getText().toString();
                     // The oldPassword key carries the confirmation text, which validation has
                     // already required to equal the password. The two photo keys carry the upload
                     // results, not local file paths.

@@ -173,11 +173,13 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
             case R.id.register_face://人脸识别
                 if (VerityRegister()) {
                     String code = null;
-                    // The invitation code sent is read from shareInstallBean, not from
-                    // etInviteCode. Text typed into the box is not passed on, and the code is null
-                    // when the install callback gave none.
+                    // The invitation code sent is etInviteCode's text, else shareInstallBean's;
+                    // it is null when neither holds one.
                     if (shareInstallBean != null && !EmptyUtil.isEmpty(shareInstallBean.getCode())) {
                         code = shareInstallBean.getCode();
+                    }
+                    if (!EmptyUtil.isEmpty(etInviteCode.getText().toString())) {
+                        code = etInviteCode.getText().toString();
                     }
                     L.e("邀请码：" + code);
                     // oldPassword carries the confirmation field, which by this point equals

@@ -3,7 +3,6 @@ package com.nornenix.im.ui.personal.page;
 import static com.nornenix.im.ui.personal.page.SettingsJobsTest.meTab;
 import static com.nornenix.im.ui.personal.page.SettingsJobsTest.open;
 import static com.nornenix.im.ui.personal.page.SettingsJobsTest.popup;
-import static com.nornenix.im.ui.personal.page.SettingsJobsTest.pull;
 import static com.nornenix.im.ui.personal.page.SettingsJobsTest.rows;
 import static com.nornenix.im.ui.personal.page.SettingsJobsTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +29,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.nornenix.im.common.webview.SystemNoticeActivity;
 import com.nornenix.im.ui.chat.page.FriendDetailActivity;
+import com.nornenix.im.ui.personal.adapter.CharmListAdapter;
+import com.nornenix.im.ui.personal.bean.CharmListBean;
 import com.tt.qd.tim.qiqi.Members;
 import com.tt.qd.tim.qiqi.R;
 import com.tt.qd.tim.qiqi.Ui;
@@ -46,6 +47,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.LocalBackend;
 
@@ -102,8 +104,8 @@ public class NoticeInviteRankJobsTest {
         Activity main = meTab(phone);
         ImageView more = (ImageView) Ui.view(main, "me_more_iv");
         assertTrue(Ui.waitFor(() -> icon(more) == R.mipmap.notread, 5000));
+        // The list loads on opening, without a pull.
         Activity list = open(main, "friend_detail_title_more_rl");
-        pull(list, "mRefreshLayout");
         assertTrue(Ui.waitFor(() -> rows(list, "mRecyclerView") == 1, 5000));
         assertTrue(Ui.screen(list).contains("系统维护通知"));
         ((RecyclerView) Ui.view(list, "mRecyclerView")).getChildAt(0).performClick();
@@ -145,6 +147,11 @@ public class NoticeInviteRankJobsTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
+    private static List<String> gridNames(RecyclerView grid) {
+        return ((CharmListAdapter) grid.getAdapter()).getData().stream().map(CharmListBean.DataBean::getNickName)
+                .collect(Collectors.toList());
+    }
+
     @Test
     public void k3RankingsByPeriodAndSide() throws Exception {
         String phone = "13600000431";
@@ -156,6 +163,9 @@ public class NoticeInviteRankJobsTest {
         long yesterday = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         gift(giver, today, 50_000_000, now);
         gift(giver, earlier, 90_000_000, yesterday);
+        for (int n = 1; n <= 4; n++) {
+            gift(giver, named("1360000044" + n, "往日之星" + n), 90_000_000 - n * 9_000_000, yesterday);
+        }
         Activity ranking = open(meTab(phone), "personal_ranking_list_rl");
         Map<Class<?>, View> pages = new HashMap<>();
         assertTrue(Ui.waitFor(() -> {
@@ -172,11 +182,18 @@ public class NoticeInviteRankJobsTest {
         tap(popup(), "每月");
         String monthTop = LocalDate.now().getDayOfMonth() > 1 ? "月度之星" : "今日之星";
         assertTrue(Ui.waitFor(() -> monthTop.equals(first.getText().toString()), 5000));
+        RecyclerView grid = charm.findViewById(R.id.mRecyclerView);
+        assertEquals(monthTop.equals("月度之星"), gridNames(grid).contains("往日之星4"));
         charm.findViewById(R.id.rank_frist_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity friend = Ui.next(ranking);
         assertTrue(friend instanceof FriendDetailActivity);
         assertEquals((monthTop.equals("月度之星") ? earlier : today).get("id") + "", friend.getIntent().getStringExtra("Data"));
+        // Back to the day: the grid keeps none of the month's rows.
+        charm.findViewById(R.id.charm_list_select_rl).performClick();
+        tap(popup(), "每日");
+        assertTrue(Ui.waitFor(() -> "今日之星".equals(first.getText().toString()), 5000));
+        assertTrue(gridNames(grid).toString(), gridNames(grid).stream().noneMatch(name -> name.startsWith("往日之星")));
         // The pride list ranks by gifts given.
         Ui.click(ranking, "charm_list_title_rich_rl");
         assertTrue(Ui.waitFor(() -> {

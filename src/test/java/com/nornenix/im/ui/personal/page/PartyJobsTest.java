@@ -183,7 +183,6 @@ public class PartyJobsTest {
         Map<String, Object> party = party(me, "骑行", applicant, false);
         Activity notices = fromMeTab("13700000231", "friend_detail_title_more_rl");
         assertTrue(notices instanceof NoticeListActivity);
-        SettingsJobsTest.pull(notices, "mRefreshLayout");
         Activity notice = tapRow(notices, "mRecyclerView", 0);
         assertTrue(notice instanceof NoticeDetailActivity);
         assertTrue(Ui.waitFor(() -> text(notice, "notice_detail_niname").equals("阿杰"), 5000));

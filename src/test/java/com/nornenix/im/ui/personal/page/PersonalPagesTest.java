@@ -22,6 +22,7 @@ import com.nornenix.baselibrary.network.constants.Constants;
 import com.nornenix.baselibrary.utils.SPUtil;
 import com.nornenix.im.common.utils.SPManager;
 import com.nornenix.im.common.webview.SystemNoticeActivity;
+import com.nornenix.im.ui.personal.adapter.ImageItemAdapter;
 import com.nornenix.im.ui.start.page.Html1Activity;
 import com.nornenix.im.ui.start.page.SignUpPagesTest;
 import com.tt.qd.tim.qiqi.Members;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,6 +136,10 @@ public class PersonalPagesTest {
         Ui.type(feedback, "personal_feedback_contact_way", "13912340002");
         ((RecyclerView) Ui.view(feedback, "feedback_rlv")).getChildAt(0).performClick();
         SignUpPagesTest.pickPhoto(feedback);
+        // The grid shows the picked picture in place of the add-tile (one pick allowed).
+        List<Object> tiles = ((ImageItemAdapter) ((RecyclerView) Ui.view(feedback, "feedback_rlv")).getAdapter()).getData();
+        assertEquals(1, tiles.size());
+        assertTrue(tiles.get(0) instanceof File);
         // Sending is refused until the picture's upload has come back.
         assertTrue(Ui.waitFor(() -> {
             Ui.click(feedback, "personal_editmobile_detail_sure");
@@ -152,7 +158,6 @@ public class PersonalPagesTest {
         notice(PHONE, "聚会已完成", "聚会「周末烧烤」已完成，100金钻奖励已到账。");
         Activity list = SettingsJobsTest.open(SettingsJobsTest.meTab(PHONE), "friend_detail_title_more_rl");
         assertTrue(list instanceof NoticeListActivity);
-        SettingsJobsTest.pull(list, "mRefreshLayout");
         Activity page = tapFirstRow(list);
         assertTrue(page instanceof SystemNoticeActivity);
         assertTrue(Ui.screen(page).contains("消息详情"));

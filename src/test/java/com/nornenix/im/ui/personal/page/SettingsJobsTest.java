@@ -330,7 +330,6 @@ public class SettingsJobsTest {
         Activity service = Ui.next(diamonds);
         assertTrue(Ui.waitFor(() -> Ui.screen(service).contains("客服电话：400-800-1234"), 5000));
         Activity select = open(service, "contact_service_rtv");
-        pull(select, "mRefreshLayout");
         assertTrue(Ui.waitFor(() -> rows(select, "mRecyclerView") > 0, 5000));
         assertTrue(Ui.screen(select).contains("在线客服"));
         ((RecyclerView) Ui.view(select, "mRecyclerView")).getChildAt(0).performClick();
