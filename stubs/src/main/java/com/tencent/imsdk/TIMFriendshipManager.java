@@ -49,6 +49,21 @@ public class TIMFriendshipManager {
         return new TIMFriend(identifier, mine.get(identifier), queryUserProfile(identifier));
     }
 
+    /** The logged-in user's friends with their remarks and profiles, in the order they were added. */
+    public void getFriendList(TIMValueCallBack<List<TIMFriend>> callBack) {
+        String me = TIMManager.getInstance().getLoginUser();
+        if (!check(me, callBack)) {
+            return;
+        }
+        List<TIMFriend> result = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<String, String> e : friendsOf(me).entrySet()) {
+                result.add(new TIMFriend(e.getKey(), e.getValue(), queryUserProfile(e.getKey())));
+            }
+        }
+        TIMManager.getInstance().post(() -> callBack.onSuccess(result));
+    }
+
     public void addFriend(TIMFriendRequest request, TIMValueCallBack<TIMFriendResult> callBack) {
         String me = TIMManager.getInstance().getLoginUser();
         String id = request == null ? null : request.getIdentifier();

@@ -37,6 +37,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.friendship.TIMFriend;
 import com.tencent.imsdk.friendship.TIMFriendRequest;
 import com.tencent.imsdk.friendship.TIMFriendResult;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -52,7 +53,9 @@ import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.LocalBackend;
 
@@ -141,6 +144,9 @@ public class FriendJobsTest {
         Ui.click(main, "tab_third");
         ((ViewGroup) ((ViewGroup) Ui.view(main, "chat_title_stl")).getChildAt(0)).getChildAt(1).performClick();
         assertTrue(shows(main, "contact_new_friend_count", "2"));
+        // Greetings are not friends yet: the page lists neither greeter.
+        assertTrue(friendIds(main).isEmpty());
+        assertTrue(Ui.screen(main).contains("暂无好友"));
         Ui.click(main, "contact_new_friend_ll");
         Activity list = next(main);
         assertTrue(list instanceof NewFriendActivity);
@@ -157,6 +163,19 @@ public class FriendJobsTest {
         assertTrue(chat instanceof ChatTimActivity);
         assertEquals(first.get("id").toString(), ((ChatInfo) chat.getIntent().getSerializableExtra("chatInfo")).getId());
         assertEquals(firstGreeting, SPManager.getNewFriendId());
+        // A reply accepts the greeting; back on the page the greeter is listed as a friend.
+        ((TextView) chat.findViewById(android.R.id.input)).setText("谢谢 F3");
+        chat.findViewById(android.R.id.button1).performClick();
+        assertTrue(Ui.waitFor(() -> "成功添加好友".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Ui.resume(main);
+        assertEquals(List.of(first.get("id").toString()), friendIds(main));
+    }
+
+    /** The ids of the friends the chat tab's "好友" page lists. */
+    @SuppressWarnings("unchecked")
+    static List<String> friendIds(Activity main) {
+        return ((BaseQuickAdapter<TIMFriend, ?>) ((RecyclerView) Ui.view(main, "contact_rlv")).getAdapter()).getData()
+                .stream().map(TIMFriend::getIdentifier).collect(Collectors.toList());
     }
 
     @Test

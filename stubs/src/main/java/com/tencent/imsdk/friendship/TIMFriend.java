@@ -4,7 +4,7 @@ import com.tencent.imsdk.TIMUserProfile;
 
 /**
  * Stand-in for Tencent IMSDK 5.x: a friend of the logged-in user, as TIMFriendshipManager.queryFriend
- * reads it from the in-memory friend list.
+ * and getFriendList read it from the in-memory friend list.
  */
 public class TIMFriend {
     private final String identifier;

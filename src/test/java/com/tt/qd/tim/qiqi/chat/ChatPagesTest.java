@@ -13,6 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.nornenix.im.common.utils.SPManager;
 import com.nornenix.im.ui.chat.page.FriendDetailActivity;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.friendship.TIMFriendRequest;
+import com.tencent.imsdk.friendship.TIMFriendResult;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tt.qd.tim.qiqi.Members;
 import com.tt.qd.tim.qiqi.Ui;
 
@@ -25,7 +31,7 @@ import java.util.Map;
 
 import backend.LocalBackend;
 
-/** The chat tab's "好友" page (ContactFragment): the greetings waiting for me, each opening the greeter's profile. */
+/** The chat tab's "好友" page (ContactFragment): my friends on the IM service, each opening the friend's profile. */
 @RunWith(AppTestRunner.class)
 public class ChatPagesTest {
 
@@ -35,21 +41,50 @@ public class ChatPagesTest {
     }
 
     @Test
-    public void friendsPageListsGreetingsAndOpensTheGreetersProfile() throws Exception {
+    public void friendsPageListsFriendsByNameAndOpensTheirProfile() throws Exception {
         Map<String, Object> friend = Members.register("13912340005", "123456", 2);
         friend.put("nickName", "小蓝");
         friend.put("gold", 1000);
         Map<String, Object> me = Members.vip("13912340003");
-        JsonObject hello = Members.post("13912340005", "newFriend/sayHello", "{\"newFriendOneselfId\":" + friend.get("id")
+        Map<String, Object> greeter = Members.register("13912340006", "123456", 1);
+        greeter.put("gold", 1000);
+        JsonObject hello = Members.post("13912340006", "newFriend/sayHello", "{\"newFriendOneselfId\":" + greeter.get("id")
                 + ",\"newFriendOtherPartyId\":" + me.get("id") + ",\"newFriendOtherPartyGiftId\":1,\"newFriendOtherPartyGiftSize\":1}");
         assertEquals(hello.toString(), 200, hello.get("status").getAsInt());
+        // The friend's own phone set their name on the IM service and made us friends.
+        TUIKit.login(friend.get("id").toString(), "sig", null);
+        TIMFriendshipManager.getInstance().modifySelfProfile(Map.of("Tag_Profile_IM_Nick", "小蓝"), new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        TIMFriendRequest request = new TIMFriendRequest(me.get("id").toString());
+        request.setAddType(TIMFriendRequest.TIM_FRIEND_TYPE_BOTH);
+        TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(TIMFriendResult result) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
 
         Activity main = Members.login("13912340003", "123456");
         Ui.click(main, "tab_third");
         ((ViewPager) Ui.view(main, "chat_vp")).setCurrentItem(1);
         RecyclerView list = (RecyclerView) Ui.view(main, "contact_rlv");
         assertTrue(Ui.waitFor(() -> list.getChildCount() > 0, 5000));
+        assertEquals(1, list.getChildCount());
         assertTrue(Ui.screen(main).contains("小蓝"));
+        // The greeting waiting for me is counted on the "新朋友" entry, not listed.
         assertEquals(1, SPManager.getNewFriendSize());
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
