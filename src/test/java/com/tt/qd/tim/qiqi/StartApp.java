@@ -1,19 +1,26 @@
 package com.tt.qd.tim.qiqi;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import backend.LocalBackend;
 
@@ -33,7 +40,7 @@ public class StartApp {
     public void run() throws Exception {
         LocalBackend.start();
         stack.push(Ui.launch());
-        settle(1);
+        settle(1, 0);
         for (String step : System.getProperty("steps", "").split(";")) {
             String[] words = step.trim().split(" ", 3);
             if (words[0].isEmpty()) {
@@ -41,21 +48,24 @@ public class StartApp {
             }
             System.out.println("> " + step.trim());
             Activity current = stack.peek();
+            int toasts = ShadowToast.shownToastCount();
             try {
                 step(current, words);
             } catch (RuntimeException e) {
                 System.out.println("cannot: " + e.getMessage());
             }
-            settle(2);
+            settle(2, toasts);
         }
     }
 
     private void step(Activity current, String[] words) throws Exception {
         switch (words[0]) {
             case "type":
+                shown(current, words[1]);
                 Ui.type(current, words[1], words.length > 2 ? words[2] : "");
                 break;
             case "click":
+                shown(current, words[1]);
                 Ui.click(current, words[1]);
                 break;
             case "page":
@@ -79,9 +89,18 @@ public class StartApp {
         }
     }
 
-    /** Lets requests finish, follows the activities started meanwhile, and prints the screen on top. */
-    private void settle(int seconds) throws Exception {
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
+    /** A person acts only on what the screen shows. */
+    private static void shown(Activity current, String idName) {
+        if (!Ui.view(current, idName).isShown()) {
+            throw new IllegalArgumentException(idName + " is not shown on " + current.getClass().getSimpleName());
+        }
+    }
+
+    /**
+     * Lets requests finish, follows the activities started meanwhile, and prints the screen on top and the toasts
+     * shown since the first `before` ones.
+     */
+    private void settle(int seconds, int before) throws Exception {
         Ui.waitFor(() -> false, seconds * 1000L);
         for (Activity next = Ui.next(stack.peek()); next != null; next = Ui.next(next)) {
             stack.push(next);
@@ -91,9 +110,9 @@ public class StartApp {
             stack.pop();
         }
         System.out.print(Ui.screen(stack.peek()));
-        CharSequence latest = ShadowToast.getTextOfLatestToast();
-        if (latest != null && latest != toast) {
-            System.out.println("toast \"" + latest + "\"");
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(before, toasts.size())) {
+            System.out.println("toast \"" + ReflectionHelpers.getField(Shadow.extract(toast), "text") + "\"");
         }
     }
 }
