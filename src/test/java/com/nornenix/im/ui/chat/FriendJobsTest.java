@@ -279,7 +279,7 @@ public class FriendJobsTest {
     }
 
     /** Friends on the IM service both ways, as the app makes them once a greeting is answered. */
-    static void befriend(Map<String, Object> member) {
+    public static void befriend(Map<String, Object> member) {
         TIMFriendRequest request = new TIMFriendRequest(member.get("id").toString());
         request.setAddType(TIMFriendRequest.TIM_FRIEND_TYPE_BOTH);
         TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {

@@ -12,12 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.nornenix.im.common.utils.SPManager;
+import com.nornenix.im.ui.chat.FriendJobsTest;
 import com.nornenix.im.ui.chat.page.FriendDetailActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
-import com.tencent.imsdk.TIMValueCallBack;
-import com.tencent.imsdk.friendship.TIMFriendRequest;
-import com.tencent.imsdk.friendship.TIMFriendResult;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tt.qd.tim.qiqi.Members;
 import com.tt.qd.tim.qiqi.Ui;
@@ -63,19 +61,7 @@ public class ChatPagesTest {
             public void onSuccess() {
             }
         });
-        TIMFriendRequest request = new TIMFriendRequest(me.get("id").toString());
-        request.setAddType(TIMFriendRequest.TIM_FRIEND_TYPE_BOTH);
-        TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-
-            @Override
-            public void onSuccess(TIMFriendResult result) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        FriendJobsTest.befriend(me);
 
         Activity main = Members.login("13912340003", "123456");
         Ui.click(main, "tab_third");
