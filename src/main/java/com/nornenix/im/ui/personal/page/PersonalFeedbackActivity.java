@@ -107,7 +107,7 @@ public class PersonalFeedbackActivity extends ToolbarTimActivity<FeedbackPresent
             }
         });
         imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.select_image_riv_delete) {
+            if (view.getId() == R.id.image_item_del) {
                 // If the placeholder is already present, the tapped item is removed and one more
                 // pick is allowed. Otherwise the placeholder is added back and nothing is removed.
                 if (adapter.getData().contains(R.mipmap.register_select_face_bg)) {

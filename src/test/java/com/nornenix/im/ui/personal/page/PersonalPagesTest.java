@@ -26,6 +26,7 @@ import com.nornenix.im.ui.personal.adapter.ImageItemAdapter;
 import com.nornenix.im.ui.start.page.Html1Activity;
 import com.nornenix.im.ui.start.page.SignUpPagesTest;
 import com.tt.qd.tim.qiqi.Members;
+import com.tt.qd.tim.qiqi.R;
 import com.tt.qd.tim.qiqi.Ui;
 import com.tt.qd.tim.qiqi.login.LoginForDevActivity;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,6 +142,18 @@ public class PersonalPagesTest {
         List<Object> tiles = ((ImageItemAdapter) ((RecyclerView) Ui.view(feedback, "feedback_rlv")).getAdapter()).getData();
         assertEquals(1, tiles.size());
         assertTrue(tiles.get(0) instanceof File);
+        // Its delete mark first adds a placeholder, then takes the picture away; the placeholder picks it again.
+        RecyclerView grid = (RecyclerView) Ui.view(feedback, "feedback_rlv");
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.image_item_del).performClick();
+        assertTrue(tiles.size() == 2 && tiles.get(0) instanceof File && tiles.get(1) instanceof Integer);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.image_item_del).performClick();
+        assertEquals(Collections.singletonList((Object) R.mipmap.register_select_face_bg), tiles);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).performClick();
+        SignUpPagesTest.pickPhoto(feedback);
+        assertTrue(tiles.size() == 1 && tiles.get(0) instanceof File);
         // Sending is refused until the picture's upload has come back.
         assertTrue(Ui.waitFor(() -> {
             Ui.click(feedback, "personal_editmobile_detail_sure");
