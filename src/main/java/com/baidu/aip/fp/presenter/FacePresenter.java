@@ -80,7 +80,7 @@ public class FacePresenter extends BasePresenter {
                 if (bean.getStatus() == 200) {
                     callBack.UploadFileImagesSuccess(bean);
                 } else {
-                    callBack.UploadFileFail();
+                    callBack.UploadFileImagesFail();
                     onApiException(new ApiException(bean.getStatus(), bean.getMessage()));
                 }
             }
@@ -192,6 +192,7 @@ public class FacePresenter extends BasePresenter {
                     public void onError(Throwable ex) {
                         mView.hideProgressDialog();
                         mView.showError(ex);
+                        callBack.faceContrastFail(new BaseBean());
                     }
 
                 });
@@ -239,6 +240,7 @@ public class FacePresenter extends BasePresenter {
                     public void onError(Throwable ex) {
                         mView.hideProgressDialog();
                         mView.showError(ex);
+                        callBack.RegisterCarFail(new BaseBean());
                     }
 
                 });
