@@ -52,7 +52,13 @@ public class IntegerTypeAdapter extends TypeAdapter {
 
             // nextInt throws on a number that is not an exact int, such as 1.5, which also yields
             // 0.
-            return in.nextInt();
+            try {
+                return in.nextInt();
+            } catch (NumberFormatException | IllegalStateException e) {
+                // The value is skipped so the reader moves past it and the parse can go on.
+                in.skipValue();
+                return 0;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
