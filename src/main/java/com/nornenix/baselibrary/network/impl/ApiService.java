@@ -47,7 +47,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("{path}")
-    @Headers("Content-Type: application/json;charset=UTF-8")
+    @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     Observable<ResponseBody> getPostArray(@Path("path") String path,
                                           @FieldMap Map<String, JSONArray> maps);
 
