@@ -29,6 +29,8 @@ public class DownLoadUtil {
 
     private final Map<String, Disposable> downloads = new HashMap<>();
 
+    private final Map<String, Object> locks = new HashMap<>();
+
     private DownLoadUtil() {
     }
 
@@ -70,9 +72,18 @@ public class DownLoadUtil {
      * download is bound to no screen: stopDown(url) ends it and keeps what was written.
      */
     public void downLoadBig(ApiService api, String url, String path, OnRetrofit.OnDownLoadListener listener) {
+        Object old;
+        synchronized (downloads) {
+            old = locks.get(url);
+        }
         stopDown(url);
         File file = new File(path);
-        long start = file.exists() ? file.length() : 0;
+        long start;
+        // A stopped download of this url holds its lock until it has left its write.
+        synchronized (old != null ? old : new Object()) {
+            start = file.exists() ? file.length() : 0;
+        }
+        Object lock = new Object();
         Disposable[] self = new Disposable[1];
         Disposable d = api.downloadFile("bytes=" + start + "-", url)
                 .subscribeOn(Schedulers.io())
@@ -80,7 +91,14 @@ public class DownLoadUtil {
                 .subscribe(body -> {
                     long total = body.contentLength() < 0 ? -1 : start + body.contentLength();
                     try {
-                        long written = write(body, file, start, total, listener);
+                        long written;
+                        synchronized (lock) {
+                            if (self[0] != null && self[0].isDisposed()) {
+                                body.close();
+                                return;
+                            }
+                            written = write(body, file, start, total, listener);
+                        }
                         remove(url);
                         progress(listener, 100, written);
                     } catch (IOException e) {
@@ -103,6 +121,7 @@ public class DownLoadUtil {
         synchronized (downloads) {
             if (!d.isDisposed()) {
                 downloads.put(url, d);
+                locks.put(url, lock);
             }
         }
     }
