@@ -75,12 +75,14 @@ public class HttpManager {
                 return response;
             });
         }
-        retrofit = new Retrofit.Builder()
+        HttpManager built = new HttpManager();
+        built.retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .client(builder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return this;
+        retrofit = built.retrofit;
+        return built;
     }
 
     public <S> S getService(Class<S> service) {
