@@ -54,7 +54,7 @@ public class RecyclerViewUtil {
         if (recyclerView != null) {
             LinearLayoutManager manager = new LinearLayoutManager(context) {
                 @Override
-                public boolean canScrollHorizontally() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
