@@ -24,6 +24,8 @@ public abstract class RefreshActivity<P extends IBasePresenter> extends ToolbarT
     protected int PageIndex = 1;
     protected int TotalPageCount = 1;
     private boolean isRefresh = true;
+    // A load-more request is running and setLoadMore has not yet handled its page.
+    private boolean isLoadingMore = false;
 
     /**
      * Load-more starts disabled; a subclass turns it on with setEnableLoadMore.
@@ -101,6 +103,7 @@ public abstract class RefreshActivity<P extends IBasePresenter> extends ToolbarT
      * totalPage ends paging.
      */
     public void setLoadMore(BaseQuickAdapter mAdapter, List<? extends Object> newData, int totalPage) {
+        isLoadingMore = false;
         TotalPageCount = totalPage;
         mAdapter.setHeaderFooterEmpty(true, true);
         if (isRefresh) {
@@ -119,6 +122,7 @@ public abstract class RefreshActivity<P extends IBasePresenter> extends ToolbarT
 
     public void onRefresh() {
         isRefresh = true;
+        isLoadingMore = false;
         PageIndex = 1;
         if (mRefreshLayout != null) {
             mRefreshLayout.setNoMoreData(false);
@@ -131,9 +135,25 @@ public abstract class RefreshActivity<P extends IBasePresenter> extends ToolbarT
         isRefresh = false;
         if (PageIndex < TotalPageCount) {
             PageIndex++;
+            isLoadingMore = true;
             loadData();
         } else if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    /**
+     * A failed request ends the refresh; a load-more request that ended without setLoadMore is
+     * finished and its page index is restored for a retry.
+     */
+    @Override
+    public void showError(Throwable e) {
+        super.showError(e);
+        finishRefresh();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            PageIndex--;
+            finishLoadMore();
         }
     }
 }

@@ -51,6 +51,8 @@ public abstract class RefreshFragment<P extends IBasePresenter> extends ToolbarT
 
     protected boolean isLoadEnd = false;
     private boolean isRefresh = true;
+    // A load-more request is running and setLoadMore has not yet handled its page.
+    private boolean isLoadingMore = false;
     //是否加载了全部，用于展示不同的底部
     private TextView tvBottom;
 
@@ -226,6 +228,7 @@ public abstract class RefreshFragment<P extends IBasePresenter> extends ToolbarT
      * (later page). It is set by whichever of onRefresh or onLoadMoreRequested ran last.
      */
     public void setLoadMore(RecyclerView recyclerView, BaseQuickAdapter mAdapter, List<? extends Object> newData,int emptyType, int totalPage) {
+        isLoadingMore = false;
         TotalPageCount = totalPage;
         this.emptyType = emptyType;
         mAdapter.setHeaderFooterEmpty(true, true);
@@ -286,12 +289,18 @@ public abstract class RefreshFragment<P extends IBasePresenter> extends ToolbarT
     }
 
     /**
-     * Ends the refresh animation whether or not the request succeeded.
+     * Ends the refresh animation whether or not the request succeeded. A load-more request that
+     * ended without setLoadMore is finished and its page index is restored for a retry.
      */
     @Override
     public void onRequestFinish() {
         super.onRequestFinish();
         finishRefresh();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            PageIndex--;
+            finishLoadMore();
+        }
     }
 
     /**
@@ -303,6 +312,7 @@ public abstract class RefreshFragment<P extends IBasePresenter> extends ToolbarT
             tvBottom.setVisibility(View.GONE);
         }
         isRefresh = true;
+        isLoadingMore = false;
         isLoadEnd = false;
         PageIndex = 1;
         mRefreshLayout.setNoMoreData(false);
@@ -318,6 +328,7 @@ public abstract class RefreshFragment<P extends IBasePresenter> extends ToolbarT
         isRefresh = false;
         if (PageIndex < TotalPageCount) {
             PageIndex++;
+            isLoadingMore = true;
             loadData();
             isLoadEnd = false;
         } else {

@@ -127,6 +127,7 @@ public abstract class BaseLazyTimFragment<P extends IBasePresenter> extends Frag
     @Override
     public void showError(Throwable e) {
         ToastUtil.s(IBaseView.errorText(BaseApplication.getInstance(), e));
+        onRequestFinish();
     }
 
     @Override
