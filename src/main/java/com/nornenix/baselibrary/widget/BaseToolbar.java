@@ -102,6 +102,10 @@ public class BaseToolbar extends Toolbar {
         content.setVisibility(GONE);
     }
 
+    public void showStatusBar() {
+        statusBar.setVisibility(VISIBLE);
+    }
+
     public void hideStatusBar() {
         statusBar.setVisibility(GONE);
     }

@@ -117,7 +117,7 @@ public abstract class ToolbarActivity<P extends IBasePresenter> extends BaseActi
      */
     public void showStatusBar() {
         if (mBaseToolbar != null) {
-            mBaseToolbar.hideStatusBar();
+            mBaseToolbar.showStatusBar();
         }
     }
 
