@@ -20,9 +20,9 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     private int frequency = 0;
     private boolean loop = true;
     /**
-     * count is static, so every instance adds to one shared count.
+     * count belongs to this instance, so each view counts only its own plays.
      */
-    private static int count = 0;
+    private int count = 0;
 
     public VideoSurfaceView(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     /**
-     * Turns loop off so the seek-complete handler counts plays against frequency.
+     * Turns loop off so the completion handler counts plays against frequency.
      */
     public VideoSurfaceView(Context context, AssetFileDescriptor path, int frequency) {
         this(context);
@@ -66,24 +66,21 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // path is cleared here, so setPath must be called again before the next surfaceCreated, or
-        // path.getFileDescriptor throws NullPointerException.
-        path = null;
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
+            mMediaPlayer.reset();
             Log.d("VideoSurfaceView", "退出视频播放");
         }
     }
 
     private void play() throws IOException {
 
-        if (mMediaPlayer.isPlaying()) {
-            // reset returns the player to the idle state so that setDataSource can be called
-            // again.
-            mMediaPlayer.reset();
+        if (mMediaPlayer == null) {
+            return;
         }
+        // reset returns the player to the idle state so that setDataSource can be called
+        // again.
+        mMediaPlayer.reset();
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setDisplay(mSurfaceHolder);
 
@@ -93,6 +90,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 path.getLength());
         // prepare is synchronous, so this call blocks until the source is ready.
         mMediaPlayer.prepare();
+        mMediaPlayer.setLooping(isLoop());
         mMediaPlayer.start();
 
     }
@@ -107,28 +105,25 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setLooping(isLoop());
         mMediaPlayer
-                .setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
+                .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     @Override
-                    public void onSeekComplete(MediaPlayer mp) {
+                    public void onCompletion(MediaPlayer mp) {
                         // When loop is off and frequency is above 0, the player is released once
                         // count reaches frequency. For example, with frequency 3 it is released on
-                        // the third callback. With frequency 0 or less it plays again.
+                        // the third callback. Until then, or with frequency 0 or less, it plays again.
                         count++;
                         Log.d("VideoSurfaceView", "已经播放了" + count + "次.");
                         if (!isLoop()) {
-                            if (getFrequency() > 0) {
+                            if (getFrequency() > 0 && count >= getFrequency()) {
+                                setLoop(false);
+                                if (mMediaPlayer != null) {
+                                    mMediaPlayer.release();
+                                    mMediaPlayer = null;
 
-                                if (count >= getFrequency()) {
-                                    setLoop(false);
-                                    if (mMediaPlayer != null) {
-                                        mMediaPlayer.release();
-                                        mMediaPlayer = null;
+                                    Log.d("VideoSurfaceView", "已经播入了" + count
+                                            + "次.退出.");
 
-                                        Log.d("VideoSurfaceView", "已经播入了" + count
-                                                + "次.退出.");
-
-                                    }
                                 }
                             } else {
                                 try {
