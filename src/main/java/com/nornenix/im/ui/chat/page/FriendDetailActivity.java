@@ -68,6 +68,9 @@ public class FriendDetailActivity extends RefreshActivity<FriendDetailPresenter>
     private RidersDynamicListBean bean;
     private FriendDynamicListAdapter mAdapter;
     private static final int RC_ADD_MOMENT = 1;
+    private int pendingPhotoPos;
+    private int pendingCurrentIndex;
+    private ArrayList<String> pendingItems;
 
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
@@ -529,6 +532,14 @@ public class FriendDetailActivity extends RefreshActivity<FriendDetailPresenter>
      * is the one this annotation and onPermissionsDenied match; the two values have to stay equal.
      */
     @AfterPermissionGranted(PRC_PHOTO_PREVIEW)
+    private void photoPreviewAfterGrant() {
+        ArrayList<String> items = pendingItems;
+        pendingItems = null;
+        if (items != null) {
+            photoPreviewWrapper(pendingPhotoPos, pendingCurrentIndex, items);
+        }
+    }
+
     private void photoPreviewWrapper(int photoPos, int currentIndex, ArrayList<String> baseItems) {
         // A null list is ignored; an empty list still opens the preview, but with no photo set.
         if (baseItems == null) {
@@ -546,6 +557,9 @@ public class FriendDetailActivity extends RefreshActivity<FriendDetailPresenter>
             }
             startActivity(photoPreviewIntentBuilder.build());
         } else {
+            pendingPhotoPos = photoPos;
+            pendingCurrentIndex = currentIndex;
+            pendingItems = baseItems;
             EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", RC_ADD_MOMENT, perms);
         }
     }
