@@ -183,16 +183,24 @@ public class GiveRedEnvelopeActivity extends ToolbarTimActivity<GiveRedEnvelopeP
         flag = getIntent().getIntExtra("type", 0);
     }
 
+    private static int parseIntOr(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /**
      * Checks run in order: amount present, amount at least 6000, then the single or multi rules.
-     * Integer.parseInt throws if the text isn't a whole number within int range.
+     * Text that isn't a whole number within int range fails the check it is read for.
      */
     @OnClick({R.id.give_red_envelope_rtv})
     public void onClick(View view) {
         if (view.getId() == R.id.give_red_envelope_rtv) {
             if (!EmptyUtil.isEmpty(etAmount.getText().toString())) {
                 if (flag == 0) {
-                    if (Integer.parseInt(etAmount.getText().toString()) >= 6000) {
+                    if (parseIntOr(etAmount.getText().toString(), -1) >= 6000) {
                         String otherId = BaseSPManager.getOtherId();
                         // Refuses to send to the account's own id.
                         if (otherId.equals(BaseSPManager.getAccountId())) {
@@ -246,13 +254,13 @@ public class GiveRedEnvelopeActivity extends ToolbarTimActivity<GiveRedEnvelopeP
                         ToastUtil.s("最低6000钻石");
                     }
                 } else {
-                    if (Integer.parseInt(etAmount.getText().toString()) >= 6000) {
+                    if (parseIntOr(etAmount.getText().toString(), -1) >= 6000) {
                         if (EmptyUtil.isEmpty(etNum.getText().toString())) {
                             ToastUtil.s("请输入红包人数");
                         } else {
                             // No lower check is needed here, since the text watcher already blocks
                             // 0.
-                            if (Integer.parseInt(etNum.getText().toString()) > 20) {
+                            if (parseIntOr(etNum.getText().toString(), Integer.MAX_VALUE) > 20) {
                                 ToastUtil.s("最多20人");
                             } else {
                                 // This local flag shadows the field and holds the gender option
