@@ -79,8 +79,9 @@ public class ModifyRemarkActivity extends ToolbarTimActivity {
         TIMFriendshipManager.getInstance().modifyFriend(identifier, profileParams, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                // Failures are only logged. No toast is shown and the page stays open.
+                // Failures are logged and shown as a toast; the page stays open.
                 TUIKitLog.e("修改备注：", "modifyRemark err code = " + code + ", desc = " + desc);
+                ToastUtil.s("修改失败！");
             }
 
             @Override
