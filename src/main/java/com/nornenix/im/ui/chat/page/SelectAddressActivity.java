@@ -252,7 +252,7 @@ public class SelectAddressActivity extends RefreshActivity implements Inputtips.
             // A null result logs the stored coordinates, since those set the search area.
             if (result == null) {
 
-                L.e("高德检索未找到结果:lat:" + Double.parseDouble(SPManager.latitude()) + "   lon:" + Double.parseDouble(SPManager.lontitude()));
+                L.e("高德检索未找到结果:lat:" + SPManager.latitude() + "   lon:" + SPManager.lontitude());
                 ToastUtil.s("未找到结果");
                 return;
             }
