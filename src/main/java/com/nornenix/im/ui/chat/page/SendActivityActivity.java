@@ -156,7 +156,8 @@ public class SendActivityActivity extends ToolbarTimActivity<SendActivityPresent
             return false;
         }
         // "请选择" is the placeholder text shown before any place has been picked.
-        if (EmptyUtil.isEmpty(tvPlace.getText().toString()) || tvPlace.getText().toString().equals("请选择")) {
+        if (EmptyUtil.isEmpty(tvPlace.getText().toString()) || tvPlace.getText().toString().equals("请选择")
+                || poiItem == null || poiItem.getLatLonPoint() == null) {
             ToastUtil.s("请选择聚会地点");
             return false;
         }

@@ -379,6 +379,9 @@ public class ChatFragment extends ToolbarTimFragment<SendGiftPresenter>
                     case sendLocation:
                         //定位返回数据
                         PoiItem address = data.getExtras().getParcelable("Location");
+                        if (address == null || address.getLatLonPoint() == null) {
+                            break;
+                        }
                         Gson gson_loc = new Gson();
                         CustomMessage redBean_loc = new CustomMessage();
                         // Version 114 tags this custom payload as a location. The sender fields
