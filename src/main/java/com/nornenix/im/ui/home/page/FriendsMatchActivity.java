@@ -105,15 +105,21 @@ public class FriendsMatchActivity extends ToolbarTimActivity<FriendsMatchPresent
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 L.e(myAdapter.getItemCount() + "   position:" + position + "\npositionOffset:" + positionOffset + "\npositionOffsetPixels:" + positionOffsetPixels);
-                // This runs on every scroll callback while the last page is shown. Each such
-                // callback sends a request for page PageIndex with 10 items: flag 1 asks for
+                // This runs on every scroll callback while the last page is shown. A request for
+                // page PageIndex with 10 items is sent unless one is still pending: flag 1 asks for
                 // riders, flag 2 for soul match.
                 if (myAdapter.getItemCount() == position + 1) {
+                    if (loadingMore) {
+                        return;
+                    }
+                    loadingMore = true;
                     if (flag == 1) {
                         getPresenter().ridersMatch(SPManager.latitude(), SPManager.lontitude(), PageIndex + "", "10");
                     } else if (flag == 2) {
                         getPresenter().soulMatch(SPManager.latitude(), SPManager.lontitude(), PageIndex + "", "10");
                     }
+                } else {
+                    loadingMore = false;
                 }
             }
         });
@@ -153,8 +159,15 @@ public class FriendsMatchActivity extends ToolbarTimActivity<FriendsMatchPresent
      */
     private int PageIndex = 2;
 
+    /**
+     * True while a request for the next page is pending; cleared on success or when the last
+     * page is left.
+     */
+    private boolean loadingMore;
+
     @Override
     public void ridersMatchSuccess(MatchFriendsBean bean) {
+        loadingMore = false;
         PageIndex += 1;
         for (int i = 0; i < bean.getData().size(); i++) {
             // Each page is numbered by its place in the whole match list (pages of 10): page 2
@@ -166,6 +179,7 @@ public class FriendsMatchActivity extends ToolbarTimActivity<FriendsMatchPresent
 
     @Override
     public void soulMatchSuccess(MatchFriendsBean bean) {
+        loadingMore = false;
         PageIndex += 1;
         for (int i = 0; i < bean.getData().size(); i++) {
             mFragments.add(RecommendFriendsFragment.newInstance(bean.getData().get(i), (PageIndex - 2) * 10 + i));
