@@ -119,6 +119,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<RidersDynamicListBean.D
             }
         } else {
             rvContent.setVisibility(View.GONE);
+            holder.setGone(R.id.item_dynamic_image, false);
         }
 
         // This runs after the image block, so a video overrides it and hides the grid and single
@@ -131,8 +132,8 @@ public class DynamicListAdapter extends BaseQuickAdapter<RidersDynamicListBean.D
             ivThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Glide's frame option takes microseconds, so the thumbnail is the frame at 4 seconds.
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions().frame(4000000L).centerCrop())
-                    .load("http://media-host.example/" + item.getVideo()).into(ivThumb);
+                    .load("http://media-host.example/" + item.getVideo())
+                    .apply(new RequestOptions().frame(4000000L).centerCrop()).into(ivThumb);
 
             // The player box is 211 by 159 dp, converted to pixels.
             CommonUtil.setViewWidthAndHeight(mContext, jzvdStd, DensityUtils.dip2px(mContext, 211),
