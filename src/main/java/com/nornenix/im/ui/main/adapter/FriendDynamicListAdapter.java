@@ -96,6 +96,7 @@ public class FriendDynamicListAdapter extends BaseQuickAdapter<RidersDynamicList
             }
         } else {
             rvContent.setVisibility(View.GONE);
+            holder.setGone(R.id.item_dynamic_image, false);
         }
 
         // This runs after the image block, so a video wins and hides the grid and single image
@@ -108,8 +109,9 @@ public class FriendDynamicListAdapter extends BaseQuickAdapter<RidersDynamicList
             ivThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Glide's frame option is in microseconds, so 4000000 picks the frame at 4 seconds.
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions().frame(4000000L).centerCrop())
-                    .load("http://media-host.example/" + item.getVideo()).into(ivThumb);
+                    .load("http://media-host.example/" + item.getVideo())
+                    .apply(new RequestOptions().frame(4000000L).centerCrop())
+                    .into(ivThumb);
 
             // The player box is 211 by 159 dp, converted to pixels.
             CommonUtil.setViewWidthAndHeight(mContext, jzvdStd, DensityUtils.dip2px(mContext, 211),
