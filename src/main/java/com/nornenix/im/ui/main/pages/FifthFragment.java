@@ -260,6 +260,9 @@ public class FifthFragment extends ToolbarTimFragment<FifthFragmentPresenter> im
             case R.id.personal_my_car_rl:
                 // detailBean is assigned only in MemberDetailSuccess, so this row and the share
                 // row depend on a member-detail load having completed first.
+                if (detailBean == null) {
+                    break;
+                }
                 MyRouter.getInstance().withSerializable("Data", detailBean.getData().getCar())
                         .navigation(getActivity(), BindCarInfoActivity.class, false);
                 break;
@@ -293,6 +296,9 @@ public class FifthFragment extends ToolbarTimFragment<FifthFragmentPresenter> im
                 MyRouter.getInstance().navigation(getActivity(), PersonalSettingActivity.class, false);
                 break;
             case R.id.personal_share_rl:
+                if (detailBean == null) {
+                    break;
+                }
                 MyRouter.getInstance().withSerializable("Data", detailBean.getData())
                         .navigation(getActivity(), InviteFriendActivity.class, false);
                 break;
@@ -419,7 +425,15 @@ public class FifthFragment extends ToolbarTimFragment<FifthFragmentPresenter> im
     /**
      * 预览图片
      */
+    private int pendingPreviewPosition;
+    private int pendingPreviewCurrent;
+    private ArrayList<String> pendingPreviewData;
+
     @AfterPermissionGranted(PRC_PHOTO_PREVIEW)
+    private void photoPreviewAfterPermission() {
+        photoPreviewWrapper(pendingPreviewPosition, pendingPreviewCurrent, pendingPreviewData);
+    }
+
     private void photoPreviewWrapper(int position, int current, ArrayList<String> data) {
         // A null list returns without requesting permission or opening anything.
         if (data == null) {
@@ -442,6 +456,9 @@ public class FifthFragment extends ToolbarTimFragment<FifthFragmentPresenter> im
             }
             startActivity(photoPickerPreviewBuilder.build());
         } else {
+            pendingPreviewPosition = position;
+            pendingPreviewCurrent = current;
+            pendingPreviewData = data;
             EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", PRC_PHOTO_PREVIEW, perms);
         }
     }
