@@ -197,8 +197,15 @@ public class SecondFragment extends RefreshFragment<SecondPresenter> implements 
     }
 
     private static final int RC_PHOTO_PREVIEW = 1;
+    private int pendingItemPosition;
+    private int pendingImagePosition;
+    private ArrayList<String> pendingPreviewList;
 
     @AfterPermissionGranted(RC_PHOTO_PREVIEW)
+    private void photoPreviewAfterPermission() {
+        photoPreviewWrapper(pendingItemPosition, pendingImagePosition, pendingPreviewList);
+    }
+
     private void photoPreviewWrapper(int itemPosition, int imagePosition, ArrayList<String> list) {
         // A null list opens nothing and requests no permission.
         if (list == null) {
@@ -223,6 +230,9 @@ public class SecondFragment extends RefreshFragment<SecondPresenter> implements 
         } else {
             // When permission is missing, this only asks for it; the preview is not started on
             // this call.
+            pendingItemPosition = itemPosition;
+            pendingImagePosition = imagePosition;
+            pendingPreviewList = list;
             EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", RC_PHOTO_PREVIEW, perms);
         }
     }
