@@ -60,7 +60,7 @@ public class ThirdFragment extends ToolbarTimFragment {
      * Static, so it keeps the last tab layout assigned by initView, whichever instance assigned
      * it.
      */
-    public static SlidingTabLayout tabLayout;
+    public SlidingTabLayout tabLayout;
 
     @Override
     protected void initEventAndData() {
@@ -77,7 +77,7 @@ public class ThirdFragment extends ToolbarTimFragment {
         // Page order must match mTitles: index 0 is conversations (消息), index 1 is contacts (好友).
         mFagments.add(ConversationFragment.newInstance());
         mFagments.add(ContactFragment.newInstance(tabLayout));
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(), mFagments, mTitles);
+        mAdapter = new MyPagerAdapter(getChildFragmentManager(), mFagments, mTitles);
         viewPager.setAdapter(mAdapter);
         // The adapter must be set first, because setViewPager reads the page titles from it and
         // rejects a pager without an adapter.
