@@ -126,6 +126,7 @@ public class MyDynamicListAdapter extends BaseQuickAdapter<DynamicListBean.DataB
             }
         } else {
             rlv.setVisibility(View.GONE);
+            helper.setGone(R.id.item_dynamic_image, false);
         }
 
 
@@ -139,12 +140,11 @@ public class MyDynamicListAdapter extends BaseQuickAdapter<DynamicListBean.DataB
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Glide's frame() takes microseconds, so 4000000 takes the thumbnail 4 seconds into
             // the video. A fresh ImageView is used each bind.
-            Glide.with(mContext).
-                    setDefaultRequestOptions(
-                            new RequestOptions()
+            Glide.with(mContext)
+                    .load("http://media.example/" + item.getVideo())
+                    .apply(new RequestOptions()
                                     .frame(4000000)
                                     .centerCrop())
-                    .load("http://media.example/" + item.getVideo())
                     .into(imageView);
             // The player is fixed at 211 x 159 dp, converted to pixels.
             CommonUtil.setViewWidthAndHeight(mContext, videoPlayer, DensityUtils.dip2px(mContext, 211), DensityUtils.dip2px(mContext, 159));
