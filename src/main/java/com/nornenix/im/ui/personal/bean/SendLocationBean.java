@@ -58,7 +58,7 @@ public class SendLocationBean implements Serializable{
     /**
      * Address parts and coordinates for one location, all held as text apart from the line list.
      */
-    public static class DataDicBean {
+    public static class DataDicBean implements Serializable {
 
         /**
          * Longitude and latitude are strings, so parse them before any arithmetic or comparison.
