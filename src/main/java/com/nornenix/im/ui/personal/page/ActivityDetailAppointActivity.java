@@ -137,6 +137,9 @@ public class ActivityDetailAppointActivity extends ToolbarTimActivity<ActivityDe
             // through clickOK.
             case R.id.my_activity_detail_sure:
                 //取消报名或者同意
+                if (listBean == null) {
+                    break;
+                }
                 if (listBean.getData().getState() == 1) {
                     //取消报名
                     getPresenter().compulsoryCancellation(SPManager.getAccountId(), id);
