@@ -242,7 +242,7 @@ public class DynamicDetailActiviy extends ToolbarTimActivity<DynamicDetailPresen
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Glide's frame() takes microseconds, so 4000000 asks for the frame at 4 seconds as
             // the cover. The same host prefix must match the play URL set below.
-            Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(4000000).centerCrop()).load("http://video-host.example/" + bean.getData().getVideo()).into(imageView);
+            Glide.with(getContext()).load("http://video-host.example/" + bean.getData().getVideo()).apply(new RequestOptions().frame(4000000).centerCrop()).into(imageView);
 
             //防止错位设置
             GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
@@ -357,6 +357,8 @@ public class DynamicDetailActiviy extends ToolbarTimActivity<DynamicDetailPresen
             case R.id.dynamic_user_name:
             case R.id.dynamic_user_head_civ:
                 // 头像或者名字
+                if (dynamicDetailBean == null || dynamicDetailBean.getData() == null)
+                    return;
                 if (SPManager.getAccountId().equals(dynamicDetailBean.getData().getMemerId() + ""))
                     return;
                 MyRouter.getInstance().withString("Data", dynamicDetailBean.getData().getMemerId() + "")
@@ -496,7 +498,14 @@ public class DynamicDetailActiviy extends ToolbarTimActivity<DynamicDetailPresen
         contentView.findViewById(R.id.pop_common).setOnClickListener(onClickListener);
     }
 
+    private int pendingPreviewPosition;
+    private ArrayList<String> pendingPreviewList;
+
     @AfterPermissionGranted(PRC_PHOTO_PREVIEW)
+    private void photoPreviewAfterGrant() {
+        photoPreviewWrapper(0, pendingPreviewPosition, pendingPreviewList);
+    }
+
     private void photoPreviewWrapper(int selectType, int position, ArrayList<String> list) {
         if (list == null) {
             return;
@@ -521,6 +530,8 @@ public class DynamicDetailActiviy extends ToolbarTimActivity<DynamicDetailPresen
         } else {
             // If the permission is granted later, EasyPermissions triggers the annotated method
             // again; a denial only shows a toast in onPermissionsDenied.
+            pendingPreviewPosition = position;
+            pendingPreviewList = list;
             EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", PRC_PHOTO_PREVIEW, perms);
         }
     }
