@@ -488,7 +488,8 @@ public class EditInfoActivity extends ToolbarTimActivity<EditInfoPresenter> impl
 
     /**
      * Returns true only when nothing has changed. Head, nickname, name, age and city are compared
-     * directly with the loaded member detail. Every other field counts only through flag, which
+     * directly with the loaded member detail, as are occupation, height, weight, drinking, smoking,
+     * pets and introduction. Every other field counts only through flag, which
      * its picker or the tag screen sets. An empty text field never counts as a change. Once flag
      * is 1 nothing here resets it, so later calls keep returning false.
      */
@@ -511,9 +512,22 @@ public class EditInfoActivity extends ToolbarTimActivity<EditInfoPresenter> impl
         } else if (!EmptyUtil.isEmpty(tvCity.getText().toString()) &&
                 !StringUtil.strEquals(tvCity.getText().toString(),memberDetailBean.getData().getCity()+"")) {
             flag = 1;
+        } else if (textChanged(etOccupation,memberDetailBean.getData().getLable().getLableOccupation()) ||
+                textChanged(etStature,memberDetailBean.getData().getLable().getLableHeight()) ||
+                textChanged(etWeight,memberDetailBean.getData().getLable().getLableWeight()) ||
+                textChanged(etLiquor,memberDetailBean.getData().getLable().getLableDrinkingPower()) ||
+                textChanged(etSmoking,memberDetailBean.getData().getLable().getLableSmokingStatus()) ||
+                textChanged(etPet,memberDetailBean.getData().getLable().getLablePets()) ||
+                textChanged(etIntroduction,memberDetailBean.getData().getLable().getLableIntroduce())) {
+            flag = 1;
         }
 
         return flag != 1;
+    }
+
+    private boolean textChanged(EditText editText, String loaded) {
+        String text = editText.getText().toString();
+        return !EmptyUtil.isEmpty(text) && !StringUtil.strEquals(text, loaded);
     }
 
     /**
