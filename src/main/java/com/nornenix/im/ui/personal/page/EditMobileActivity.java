@@ -52,11 +52,11 @@ implements EditMobilePresenter.CallBack {
   protected void initListener() {
     getPresenter().onCallBack(this);
 
-    // Submits only for IME_NULL or IME_ACTION_SEARCH with a non-null key event. Other editor
+    // Submits for IME_ACTION_SEARCH, or for IME_NULL with a non-null key event. Other editor
     // actions are ignored.
     etMobileCode.setOnEditorActionListener((view, i, keyEvent) -> {
-      if ((i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) &&
-          keyEvent != null) {
+      if (i == EditorInfo.IME_ACTION_SEARCH ||
+          (i == EditorInfo.IME_NULL && keyEvent != null)) {
         if (!EmptyUtil.isEmpty(etMobileCode.getText().toString())) {
           getPresenter().verificationCode(etMobileCode.getText().toString());
           // Cleared after submitting, so the same code is not sent again without retyping.
