@@ -118,16 +118,16 @@ public class MyDiamondActivity extends ToolbarTimActivity<MyDiamondPresenter> im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.my_diamond_give_gift_rl://赠送礼物
-                MyRouter.getInstance().withInt("Data", myTrumpetBean.getData().getGiftDiamondsSize()).navigation(getActivity(), MyGiveGiftActivity.class, false);
+                if (myTrumpetBean != null) MyRouter.getInstance().withInt("Data", myTrumpetBean.getData().getGiftDiamondsSize()).navigation(getActivity(), MyGiveGiftActivity.class, false);
                 break;
             case R.id.my_diamond_give_red_packet_rl://我的红包
-                MyRouter.getInstance().withInt("Data", myTrumpetBean.getData().getRedDiamondsSize()).navigation(getActivity(), MyGiveRedEnvelopeActivity.class, false);
+                if (myTrumpetBean != null) MyRouter.getInstance().withInt("Data", myTrumpetBean.getData().getRedDiamondsSize()).navigation(getActivity(), MyGiveRedEnvelopeActivity.class, false);
                 break;
             case R.id.my_diamond_recharge://充值
 
-                // The recharge popup opens only after myTrumpet has answered, because it shows the
-                // gold balance taken from that result.
-                if (myTrumpetBean != null) {
+                // The recharge popup opens only after myTrumpet and the price list have answered,
+                // because it shows the gold balance and the price tiles taken from those results.
+                if (myTrumpetBean != null && priceBean != null) {
                     initRechargePop();
                 }
 
