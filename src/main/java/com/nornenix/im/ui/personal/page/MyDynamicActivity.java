@@ -137,8 +137,7 @@ public class MyDynamicActivity extends ToolbarTimActivity<MyDynamicPresenter> im
     protected void initListener() {
         getPresenter().onCallBack(this);
         mRefreshLayout.setOnLoadMoreListener(refreshLayout ->{
-            dynamicListAdapter.notifyDataSetChanged();
-            mRefreshLayout.finishLoadMore();
+            getPresenter().myCircleOfFriendsList(SPManager.getAccountId(),pageNum+"",pageSize+"");
         });
         dynamicListAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The detail page gets type 1 and the moment id as a string.
