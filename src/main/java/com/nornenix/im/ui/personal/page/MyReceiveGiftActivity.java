@@ -252,7 +252,7 @@ public class MyReceiveGiftActivity extends RefreshActivity<MyReceiveGiftPresente
             // Each option pairs the listed amount with that amount divided by the rate and
             // truncated to int. For example, 600 at rate 10.0 gives 60, and 605 also gives 60.
             rechargeBeans.add(new RechargeItemBean((int)(Integer.parseInt(glodeMoney[i]) / exchangeGoldRate), Integer.parseInt(glodeMoney[i])));
-            rechargeBlackBeans.add(new RechargeItemBean((int)(Integer.parseInt(blackMoney[i]) / exchangeGoldRate), Integer.parseInt(blackMoney[i])));
+            rechargeBlackBeans.add(new RechargeItemBean((int)(Integer.parseInt(blackMoney[i]) / exchangeRateForBlackDiamonds), Integer.parseInt(blackMoney[i])));
         }
         itemAdapter.setNewData(rechargeBeans);
         itemBlackAdapter.setNewData(rechargeBlackBeans);
