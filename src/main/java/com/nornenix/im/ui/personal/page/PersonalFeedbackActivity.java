@@ -108,12 +108,12 @@ public class PersonalFeedbackActivity extends ToolbarTimActivity<FeedbackPresent
         });
         imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.image_item_del) {
-                // If the placeholder is already present, the tapped item is removed and one more
-                // pick is allowed. Otherwise the placeholder is added back and nothing is removed.
-                if (adapter.getData().contains(R.mipmap.register_select_face_bg)) {
-                    adapter.remove(position);
-                    ImageNum++;
-                } else {
+                // The tapped item is removed, its upload is dropped and one more pick is allowed.
+                // The placeholder is added back if it is missing.
+                adapter.remove(position);
+                ImageNum++;
+                images = null;
+                if (!adapter.getData().contains(R.mipmap.register_select_face_bg)) {
                     adapter.addData(R.mipmap.register_select_face_bg);
                 }
             }

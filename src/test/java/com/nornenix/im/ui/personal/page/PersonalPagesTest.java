@@ -142,11 +142,8 @@ public class PersonalPagesTest {
         List<Object> tiles = ((ImageItemAdapter) ((RecyclerView) Ui.view(feedback, "feedback_rlv")).getAdapter()).getData();
         assertEquals(1, tiles.size());
         assertTrue(tiles.get(0) instanceof File);
-        // Its delete mark first adds a placeholder, then takes the picture away; the placeholder picks it again.
+        // Its delete mark takes the picture away and brings the placeholder back, which picks it again.
         RecyclerView grid = (RecyclerView) Ui.view(feedback, "feedback_rlv");
-        shadowOf(Looper.getMainLooper()).idle();
-        grid.getChildAt(0).findViewById(R.id.image_item_del).performClick();
-        assertTrue(tiles.size() == 2 && tiles.get(0) instanceof File && tiles.get(1) instanceof Integer);
         shadowOf(Looper.getMainLooper()).idle();
         grid.getChildAt(0).findViewById(R.id.image_item_del).performClick();
         assertEquals(Collections.singletonList((Object) R.mipmap.register_select_face_bg), tiles);
