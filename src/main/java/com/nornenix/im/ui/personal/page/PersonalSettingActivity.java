@@ -68,10 +68,12 @@ public class PersonalSettingActivity extends ToolbarTimActivity<SettingPresenter
         findViewById(R.id.setting_agreement).setOnClickListener(v -> getPresenter().getAgreement());
         findViewById(R.id.setting_logout).setOnClickListener(v -> getPresenter().logout());
         ivSecrecy.setOnClickListener(v -> {
+            if (pendingType != null) return;
             pendingType = TYPE_SECRECY;
             getPresenter().updateSetting(TYPE_SECRECY, SPManager.confidentialityOfInformationState() ? "2" : "1");
         });
         ivWorld.setOnClickListener(v -> {
+            if (pendingType != null) return;
             pendingType = TYPE_WORLD;
             getPresenter().updateSetting(TYPE_WORLD, SPManager.worldInformation() ? "2" : "1");
         });
@@ -112,5 +114,15 @@ public class PersonalSettingActivity extends ToolbarTimActivity<SettingPresenter
     public void logoutSuccess(BaseBean bean) {
         MyRouter.getInstance().withString("type", LoginForDevActivity.LOGOUT)
                 .navigation(getActivity(), LoginForDevActivity.class, true);
+    }
+
+    /**
+     * A failed change reaches this screen only here; clearing the pending type lets the switches
+     * be tapped again.
+     */
+    @Override
+    public void showError(Throwable e) {
+        pendingType = null;
+        super.showError(e);
     }
 }
