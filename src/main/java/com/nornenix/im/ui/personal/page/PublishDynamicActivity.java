@@ -171,8 +171,10 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
                     // ImageNum.
                     ImageNum++;
                 } else {
+                    adapter.remove(position);
                     //添加添加按钮
                     adapter.addData(R.mipmap.publish_select_photo);
+                    ImageNum++;
                 }
             }
         });
@@ -195,6 +197,7 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_image_video_riv_delete://删除视频
+                video = null;
                 mRecyclerView.setVisibility(View.VISIBLE);
                 rlVideoView.setVisibility(View.GONE);
                 // Only a player that has been prepared is released.
@@ -280,7 +283,7 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Glide's frame option is in microseconds, so 4000000 takes the cover thumbnail from
             // the frame at 4 seconds.
-            Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(4000000).centerCrop()).load("http://media.example/" + video)
+            Glide.with(getContext()).load("http://media.example/" + video).apply(new RequestOptions().frame(4000000).centerCrop())
                     .into(imageView);
             GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
             gsyVideoOption.setThumbImageView(imageView)
