@@ -88,8 +88,8 @@ public class RedEnvelopeDetailActivity extends RefreshActivity<RedEnvelopeDetail
 
     @Override
     protected void initData() {
-        // The claim and detail requests are not chained. Details are requested when the `wait`
-        // (300) timer fires, whatever the claim returns, and grabARedEnvelopeSuccess does nothing.
+        // Details are requested when the `wait` (300) timer fires, whatever the claim returns,
+        // and again by grabARedEnvelopeSuccess once the claim has been processed.
         getPresenter().grabARedEnvelope(SPManager.getAccountId(), RedId);
         RxTimerUtil.timer(getActivity(), wait, l -> {
             loadData();
@@ -105,6 +105,7 @@ public class RedEnvelopeDetailActivity extends RefreshActivity<RedEnvelopeDetail
 
     @Override
     public void grabARedEnvelopeSuccess(BaseBean baseBean) {
+        loadData();
     }
 
     @Override
