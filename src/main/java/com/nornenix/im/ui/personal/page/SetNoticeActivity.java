@@ -60,6 +60,9 @@ public class SetNoticeActivity extends ToolbarTimActivity<SetNoticePresenter> im
             , R.id.personal_notice_system_cb
             , R.id.personal_notice_dynamic_cb})
     public void onClick(View view) {
+        if (flag != 0) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.personal_notice_system_cb:
                 //系统通知状态
@@ -84,8 +87,8 @@ public class SetNoticeActivity extends ToolbarTimActivity<SetNoticePresenter> im
     }
 
     /**
-     * Last requested setting code, 4, 5 or 6; it stays 0 until a switch is tapped, and a success
-     * reply then changes nothing.
+     * Pending setting code, 4, 5 or 6; it is 0 while no request is pending, and taps are ignored
+     * until the pending request succeeds or fails.
      */
     private int flag;
 
@@ -115,5 +118,12 @@ public class SetNoticeActivity extends ToolbarTimActivity<SetNoticePresenter> im
                 GlideUtil.loadSrc(cbDynamic, BaseSPManager.dynamicResponseState() ? R.mipmap.personal_switch_open : R.mipmap.personal_switch_close);
                 break;
         }
+        flag = 0;
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        flag = 0;
+        super.showError(e);
     }
 }
