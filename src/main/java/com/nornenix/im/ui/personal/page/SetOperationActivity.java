@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.ArrayDeque;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -26,6 +28,8 @@ public class SetOperationActivity extends ToolbarTimActivity<SetOperationPresent
     ImageView cbOtherCity;
 
     private int flag;
+
+    private final ArrayDeque<int[]> pending = new ArrayDeque<>();
 
 
     @Override
@@ -70,14 +74,18 @@ public class SetOperationActivity extends ToolbarTimActivity<SetOperationPresent
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.personal_operation_local_cb:
-                // Records which switch sent the request, so updateSettingtSuccess knows which
-                // stored state to flip.
+                // Records which switch sent the request and the state asked for, in order, so
+                // updateSettingtSuccess knows which stored state to set and to what.
                 flag = 1;
-                getPresenter().updateSetting("1",!BaseSPManager.sameCityWithinState()?"1":"2");
+                boolean localOn = !BaseSPManager.sameCityWithinState();
+                pending.add(new int[]{flag, localOn ? 1 : 0});
+                getPresenter().updateSetting("1",localOn?"1":"2");
                 break;
             case R.id.personal_operation_other_city_cb:
                 flag = 2;
-                getPresenter().updateSetting("2",BaseSPManager.sameCityExternalState()?"2":"1");
+                boolean otherOn = !BaseSPManager.sameCityExternalState();
+                pending.add(new int[]{flag, otherOn ? 1 : 0});
+                getPresenter().updateSetting("2",otherOn?"1":"2");
                 break;
         }
     }
@@ -88,14 +96,27 @@ public class SetOperationActivity extends ToolbarTimActivity<SetOperationPresent
      */
     @Override
     public void updateSettingtSuccess(BaseBean data) {
+        int[] req = pending.poll();
+        if (req == null) return;
+        flag = req[0];
+        boolean on = req[1] == 1;
         if (flag == 1){
-            // Flips the stored value, then redraws the icon from that value so the two stay in
+            // Stores the requested value, then redraws the icon from that value so the two stay in
             // step.
-            BaseSPManager.setSameCityWithinState(!BaseSPManager.sameCityWithinState());
+            BaseSPManager.setSameCityWithinState(on);
             GlideUtil.loadSrc(cbLocal, !BaseSPManager.sameCityWithinState()? R.mipmap.personal_switch_close: R.mipmap.personal_switch_open);
         }else if (flag == 2){
-            BaseSPManager.setSameCityExternalState(!BaseSPManager.sameCityExternalState());
+            BaseSPManager.setSameCityExternalState(on);
             GlideUtil.loadSrc(cbOtherCity, !BaseSPManager.sameCityExternalState()? R.mipmap.personal_switch_close: R.mipmap.personal_switch_open);
         }
+    }
+
+    /**
+     * A failed request's entry is dropped, so the next reply sets the switch it was sent for.
+     */
+    @Override
+    public void showError(Throwable e) {
+        pending.poll();
+        super.showError(e);
     }
 }
