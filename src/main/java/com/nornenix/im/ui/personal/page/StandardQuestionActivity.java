@@ -29,7 +29,7 @@ public class StandardQuestionActivity extends ToolbarTimActivity<StandardQuestio
     private StandardQuestionAdapter standardQuestionAdapter;
     @Override
     protected BaseToolbar.Builder setToolbar(BaseToolbar.Builder builder) {
-        return builder.setTitle("通知");
+        return builder.setTitle("常见问题");
     }
 
     @Override
