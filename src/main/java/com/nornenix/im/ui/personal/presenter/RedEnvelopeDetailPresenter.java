@@ -80,6 +80,8 @@ public class RedEnvelopeDetailPresenter extends BasePresenter {
                         mView.hideProgressDialog();
                         if (result.getStatus() == 200) {
                             callBack.grabARedEnvelopeSuccess(result);
+                        } else {
+                            onApiException(new ApiException(result.getStatus(), result.getMessage()));
                         }
                     }
 
