@@ -37,14 +37,15 @@ public class RemberPriceAdapter extends BaseQuickAdapter<PriceBean.DataBean, Bas
 
         RoundViewDelegate delegate = ((RoundRelativeLayout) helper.getView(R.id.rlv)).getDelegate();
         helper.setText(R.id.type, item.getDiamondsName());
-        // Only these three names set a duration. For any other name the time text is left as it
-        // was.
+        // Only these three names set a duration. For any other name the time text is cleared.
         if (item.getDiamondsName().equals("月卡")) {
             helper.setText(R.id.time, "1个月");
         } else if (item.getDiamondsName().equals("季卡")) {
             helper.setText(R.id.time, "3个月");
         } else if (item.getDiamondsName().equals("年卡")) {
             helper.setText(R.id.time, "12个月");
+        } else {
+            helper.setText(R.id.time, "");
         }
         helper.setText(R.id.price, item.getDiamondsPrice()+"");
         // Compared with the adapter position on bind, so the list must be refreshed after
