@@ -256,7 +256,7 @@ public class LoginPwActivity extends ToolbarActivity<LoginPwPresenter> implement
         if (!EmptyUtil.isEmpty(bean.getData().getLoginImage()))
             if (!SPManager.loginImage().equals(bean.getData().getLoginImage())) {
                 FileUtil.deleteSingleFile(com.nornenix.im.common.app.Constants.filesPath
-                        + com.nornenix.im.common.app.Constants.homeName);
+                        + com.nornenix.im.common.app.Constants.loginName);
                 SPManager.setLoginImage(bean.getData().getLoginImage());
                 NetVidew();
             }
@@ -386,7 +386,7 @@ public class LoginPwActivity extends ToolbarActivity<LoginPwPresenter> implement
         }
         if (!file.exists()) {
             //从网络上获取视频
-            if (!EmptyUtil.isEmpty(SPManager.launchPage()))
+            if (!EmptyUtil.isEmpty(SPManager.loginImage()))
                 NetVidew();
         } else {
             palyVideo(file);
