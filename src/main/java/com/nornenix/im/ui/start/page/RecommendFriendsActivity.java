@@ -131,9 +131,10 @@ public class RecommendFriendsActivity extends ToolbarTimActivity<RecommendPresen
         // Back opens MainActivity instead of finishing this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             MyRouter.getInstance().navigation(getActivity(), MainActivity.class, true);
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
