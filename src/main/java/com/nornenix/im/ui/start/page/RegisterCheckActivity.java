@@ -89,6 +89,11 @@ public class RegisterCheckActivity extends ToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (tvTime != null) {
+            tvTime.cancle();
+            tvTime.init("%s", TimeUtils.getTimeSpanByNow(time, 1000));
+            tvTime.start();
+        }
 
     }
 }
