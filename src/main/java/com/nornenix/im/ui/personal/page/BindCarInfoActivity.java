@@ -67,6 +67,8 @@ public class BindCarInfoActivity extends ToolbarTimActivity<BindCarInfoPresenter
      * answers, so the result goes to the slot tapped most recently.
      */
     private int flag;//上传车辆图片标识
+    // The slot of the upload that started last, taken from flag when its photo was picked.
+    private int uploadFlag;
     /**
      * Server values set by UploadFileSuccess; both must be non-empty before submit is allowed.
      */
@@ -233,6 +235,7 @@ public class BindCarInfoActivity extends ToolbarTimActivity<BindCarInfoPresenter
 
         // Compression runs on the io scheduler, then the compressed file, not the original, is
         // uploaded from the main thread.
+        final int slot = flag;
         new Compressor(this)
                 .compressToFileAsFlowable(new File(string))
                 .subscribeOn(Schedulers.io())
@@ -242,6 +245,7 @@ public class BindCarInfoActivity extends ToolbarTimActivity<BindCarInfoPresenter
                     public void accept(File file) {
 
                         L.e("压缩后大小" + CommonUtil.formatFileSize(file.length()));
+                        uploadFlag = slot;
                         getPresenter().UploadFile(file);
                     }
                 }, new Consumer<Throwable>() {
@@ -262,8 +266,8 @@ public class BindCarInfoActivity extends ToolbarTimActivity<BindCarInfoPresenter
 
     @Override
     public void UploadFileSuccess(BaseBean baseBean) {
-       // The slot comes from flag as it stands now, not as it was when the photo was chosen.
-       if (flag==0){
+       // The slot is the one the upload started for.
+       if (uploadFlag==0){
            strClip=baseBean.getData();
            GlideUtil.load(rivClzp,baseBean.getData());
        }else {
@@ -275,7 +279,7 @@ public class BindCarInfoActivity extends ToolbarTimActivity<BindCarInfoPresenter
     @Override
     public void UploadFileFail() {
         // Clearing the value makes Verity reject submit until that photo uploads again.
-        if (flag==0){
+        if (uploadFlag==0){
             strClip=null;
         }else {
             strXszzp=null;

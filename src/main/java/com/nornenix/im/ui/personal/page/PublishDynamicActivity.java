@@ -269,9 +269,9 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
 
     @Override
     public void UploadFileSuccess(BaseBean bean) {
-        // flag records which picker ran last: 1 for images, 0 (also the initial value) for video.
-        // An image upload response lands in images and a video response builds the player, so the
-        // flag must be set before the picker opens.
+        // flag records which upload started last: 1 for images, 0 (also the initial value) for
+        // video. An image upload response lands in images and a video response builds the player,
+        // so the flag is set when each upload starts.
         if (flag == 0) {
             video = bean.getData();
             //封面
@@ -378,6 +378,7 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
                         Log.e("JiuDianDetailActivity", "原图---->" + localMedia.getPath());
                         Log.e("JiuDianDetailActivity", "裁剪---->" + localMedia.getCutPath());
                     }
+                    flag = 1;
                     getPresenter().UploadFiles(filesImg);
                     // The selected files are inserted at the add button's index, which pushes the
                     // button to the end. For example, [button] with pos 0 and three picks becomes
@@ -433,6 +434,7 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
                     // This guards a result that produced no files at all, so an empty list is
                     // never uploaded.
                     if (!EmptyUtil.isEmpty(filesVideo)) {
+                        flag = 0;
                         getPresenter().UploadViedoFiles(filesVideo);
                     } else {
                         ToastUtil.s("视频选择失败，请重试！");
@@ -466,7 +468,6 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
                     dynamicSettigPop.dissmiss();
                     break;
                 case R.id.pop_upload_image_tv:
-                    flag = 1;
                     dynamicSettigPop.dissmiss();
                     // The gallery opens only when the tapped item is the last one, the add button.
                     // With 9 entries, it opens only if entry 8 is still the Integer placeholder,
@@ -493,7 +494,6 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
 
                     break;
                 case R.id.pop_upload_video_tv:
-                    flag = 0;
                     dynamicSettigPop.dissmiss();
                     // A video replaces the image grid, so a single file is selected and the result
                     // is routed by the VIDEO request code.

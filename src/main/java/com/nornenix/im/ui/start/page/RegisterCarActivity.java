@@ -109,6 +109,8 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
      * only when the upload answers, so it must still name the slot of the picture being uploaded.
      */
     private int flag;
+    // The slot of the upload that started last, taken from flag when its photo was picked.
+    private int uploadFlag;
     /**
      * These hold the value returned by the upload. They stay null until an upload succeeds and go
      * back to null when one fails. VerityRegister will not continue while either is empty.
@@ -246,8 +248,8 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
                 getPresenter().getAgreement();
                 break;
             case R.id.register_car_idcard_riv:
-                // flag must be set before the picker opens, because the upload callbacks use it to
-                // choose which slot receives the result.
+                // flag must be set before the picker opens; the upload takes it as the slot that
+                // receives the result.
                 flag = 0;
                 choicePhotoWrapper();
                 break;
@@ -395,10 +397,12 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
     private void initCompressorRxJava(String photos) {
         // Compression runs on the io scheduler and the upload starts on the main thread. If
         // compression fails, nothing is uploaded and the slot keeps its earlier value.
+        final int slot = flag;
         new Compressor(this).compressToFileAsFlowable(new File(photos)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) {
                 L.e("压缩后大小" + CommonUtil.formatFileSize(file.length()));
+                uploadFlag = slot;
                 getPresenter().UploadFile(file);
             }
         }, new Consumer<Throwable>() {
@@ -413,7 +417,7 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
     @Override
     public void UploadFileSuccess(BaseBean baseBean) {
         // A flag of 0 means the ID card. Any other value goes to the driving licence.
-        if (flag == 0) {
+        if (uploadFlag == 0) {
             strIdCard = baseBean.getData();
             GlideUtil.load(rivIdcard, baseBean.getData());
         } else {
@@ -426,7 +430,7 @@ public class RegisterCarActivity extends ToolbarActivity<RegisterPresenter> impl
     public void UploadFileFail() {
         // The slot is cleared and its placeholder restored, so VerityRegister asks for this photo
         // again.
-        if (flag == 0) {
+        if (uploadFlag == 0) {
             strIdCard = null;
             GlideUtil.loadSrc(rivIdcard, R.mipmap.register_idcard_bg);
         } else {

@@ -216,7 +216,6 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
                 break;
             case R.id.register_face_idcard_rll:
                 //身份证
-                flag = 1;
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)// 最大图片选择数量
@@ -224,7 +223,6 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
                         .forResult(IDCARD);//结果回调onActivityResult code
                 break;
             case R.id.register_face_video_rll:
-                flag = 2;
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofVideo())
                         .maxSelectNum(1)// 最大视频选择数量
@@ -311,7 +309,6 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
                 if (adapter.getData().size() < 6) {
                     if (adapter.getData().size() == pos + 1) {//最后一个
                         RegisterFaceActivity.this.pos = pos;
-                        flag = 0;
                         PictureSelector.create(RegisterFaceActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(ImageNum)// 最大图片选择数量
@@ -323,7 +320,6 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
                     // placeholder, leaving one free slot.
                     if (adapter.getData().get(5) instanceof Integer) {//是否有默认图片
                         RegisterFaceActivity.this.pos = pos;
-                        flag = 0;
                         PictureSelector.create(RegisterFaceActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(ImageNum)// 最大图片选择数量
@@ -344,6 +340,8 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
                             adapter.remove(position);
                             ImageNum++;
                         } else {
+                            adapter.remove(position);
+                            ImageNum++;
                             adapter.addData(R.mipmap.register_select_face_bg);
                         }
                         // Height is the first child's height times the row count, with rows =
@@ -401,7 +399,7 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
     private List<LocalMedia> selectList = new ArrayList<>();//选择的图片集合
     private int ImageNum = 6;
     /**
-     * 0 = photo grid, 1 = ID card, 2 = video. It is set before each picker opens and read when the
+     * 0 = photo grid, 1 = ID card, 2 = video. It is set when each upload starts and read when the
      * upload result arrives.
      */
     private int flag;
@@ -468,6 +466,7 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
                         Log.e("JiuDianDetailActivity", "原图---->" + localMedia.getPath());
                         Log.e("JiuDianDetailActivity", "裁剪---->" + localMedia.getCutPath());
                     }
+                    flag = 1;
                     getPresenter().UploadFiles(uploadImage);
                     break;
                 case VIDEO:
@@ -507,6 +506,7 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
                         uploadVideo.add(new File(videoPath));
                     }
                     if (!EmptyUtil.isEmpty(uploadVideo)) {
+                        flag = 2;
                         getPresenter().UploadViedoFiles(uploadVideo);
                     } else {
                         ToastUtil.s("视频选择失败，请重试！");
@@ -554,10 +554,10 @@ public class RegisterFaceActivity extends ToolbarActivity<RegisterFacePresenter>
             // Glide's frame() takes microseconds, so 4000000 picks the frame 4 s into the uploaded
             // video as the cover image.
             Glide.with(getContext())
-                    .setDefaultRequestOptions(new RequestOptions()
+                    .load("http://app.service.example/" + video)
+                    .apply(new RequestOptions()
                             .frame(4000000)
                             .centerCrop())
-                    .load("http://app.service.example/" + video)
                     .into(imageView);
 
             GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
