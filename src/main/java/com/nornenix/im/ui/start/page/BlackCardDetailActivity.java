@@ -141,6 +141,8 @@ public class BlackCardDetailActivity extends ToolbarActivity<RegisterBlackDetail
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.black_card_detail_open) {
+            // Nothing happens until the price list has loaded; the popup's pay buttons read it.
+            if (priceBean == null || EmptyUtil.isEmpty(priceBean.getData())) return;
             initPayPop();
         }
     }

@@ -96,9 +96,11 @@ public class RemberPriceActivity extends ToolbarActivity<RemberPricePresenter> i
             payItemAdapter.notifyDataSetChanged();
         });
         rtvSure.setOnClickListener(v->{
-            // Precondition: the price list must already contain the selected index, otherwise
-            // get() throws. price is read later by handleLogic to fill the popup's label.
-            price = remberPriceAdapter.getData().get(remberPriceAdapter.getOnClickItem()).getDiamondsPrice();
+            // Nothing happens until the price list contains the selected index. price is read
+            // later by handleLogic to fill the popup's label.
+            int selected = remberPriceAdapter.getOnClickItem();
+            if (selected < 0 || selected >= remberPriceAdapter.getData().size()) return;
+            price = remberPriceAdapter.getData().get(selected).getDiamondsPrice();
             initPayPop();
         });
     }
