@@ -84,6 +84,8 @@ public class LoginPresenter extends BasePresenter {
                     public void onSuccess(BaseBean info) {
                         if (info.getStatus() == 200){
                             callBack.addGroupSuccess(info);
+                        }else {
+                            onApiException(new ApiException(info.getStatus(), info.getMessage()));
                         }
                     }
 
