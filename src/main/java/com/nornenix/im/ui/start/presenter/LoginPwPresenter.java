@@ -118,6 +118,8 @@ public class LoginPwPresenter  extends BasePresenter {
                     public void onSuccess(BaseBean info) {
                         if (info.getStatus() == 200){
                             callBack.addGroupSuccess(info);
+                        }else {
+                            onApiException(new ApiException(info.getStatus(), info.getMessage()));
                         }
                     }
 
