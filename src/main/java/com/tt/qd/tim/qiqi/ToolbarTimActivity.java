@@ -105,7 +105,7 @@ public abstract class ToolbarTimActivity<P extends IBasePresenter> extends BaseT
 
     public void showStatusBar() {
         if (mBaseToolbar !=null) {
-            mBaseToolbar.hideStatusBar();
+            mBaseToolbar.showStatusBar();
         }
     }
 
