@@ -185,6 +185,9 @@ public class ChatFragment extends ToolbarTimFragment<SendGiftPresenter>
         // mChatLayout stays null if onResume never got a chat info, so exitChat is skipped.
         if (mChatLayout != null) {
             mChatLayout.exitChat();
+            if (mChatLayout.getTitleBar() == mTitleBar) {
+                mChatLayout = null;
+            }
         }
     }
 
@@ -243,7 +246,6 @@ public class ChatFragment extends ToolbarTimFragment<SendGiftPresenter>
     @Override
     public void giftListSuccess(GiftListBean bean) {
 
-        bean.getData().addAll(bean.getData());
         giveGiftItemAdapter = new GiveGiftItemAdapter(bean.getData());
         helper.customizeChatLayout(mChatLayout, giveGiftItemAdapter);
     }
