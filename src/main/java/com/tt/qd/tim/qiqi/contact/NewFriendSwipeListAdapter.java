@@ -107,6 +107,7 @@ public class NewFriendSwipeListAdapter extends BaseSwipeAdapter {
             public void onClick(View view) {
 
 
+                final int position = (Integer) view.getTag();
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(TIMConversationType.C2C);
                 // The "" + prefix turns the id into the String that setId takes.
@@ -133,6 +134,7 @@ public class NewFriendSwipeListAdapter extends BaseSwipeAdapter {
     public void fillValues(final int position, View v) {
 
 
+        v.findViewById(getSwipeLayoutResourceId(position)).setTag(position);
         final TextView tvNiname = (TextView) v.findViewById(R.id.new_friend_swipe_item_niname);
         final RoundTextView tvGrade = (RoundTextView) v.findViewById(R.id.new_friend_swipe_item_grade);
         final TextView tvAge = (TextView) v.findViewById(R.id.new_friend_swipe_item_age);
