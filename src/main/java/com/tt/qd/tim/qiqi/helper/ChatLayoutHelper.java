@@ -368,11 +368,14 @@ public class ChatLayoutHelper {
         RecyclerView recyclerView = contentView.findViewById(R.id.pop_rlv);
         RecyclerViewUtil.setHoriGridLayout(recyclerView, mContext, 2, 10, 0, R.color.black);
         recyclerView.setAdapter(giveGiftItemAdapter);
-        // Picking another gift only moves the highlight. The total label changes only when the
-        // count buttons are pressed.
+        // Picking another gift moves the highlight and recomputes the total label for the current
+        // count.
         giveGiftItemAdapter.setOnItemClickListener((adapter, view, position) -> {
             giveGiftItemAdapter.setOnClickItem(position);
             giveGiftItemAdapter.notifyDataSetChanged();
+            int count = Integer.parseInt(tv.getText().toString());
+            int itemPrice = giveGiftItemAdapter.getData().get(position).getPrice();
+            tvPrice.setText(count * itemPrice + "");
         });
 
     }
