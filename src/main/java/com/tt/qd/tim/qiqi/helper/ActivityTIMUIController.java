@@ -51,13 +51,15 @@ public class ActivityTIMUIController {
         // the fields of ChatActivityMessageBean.
         String json = new String(customElem.getData());
         ChatActivityMessageBean activityMessageBean = gson.fromJson(json,ChatActivityMessageBean.class);
-        red_content.setText(activityMessageBean.getTitleStr());
-        // Your own messages get a fixed caption. Other people's messages take the sender name from
-        // the payload, not from a profile lookup.
-        if (messageInfo.isSelf()){
-            red_title.setText("我发起了聚会");
-        }else {
-            red_title.setText(activityMessageBean.getName()+"发起了聚会");
+        if (activityMessageBean != null) {
+            red_content.setText(activityMessageBean.getTitleStr());
+            // Your own messages get a fixed caption. Other people's messages take the sender name from
+            // the payload, not from a profile lookup.
+            if (messageInfo.isSelf()){
+                red_title.setText("我发起了聚会");
+            }else {
+                red_title.setText(activityMessageBean.getName()+"发起了聚会");
+            }
         }
 
         view.setClickable(true);

@@ -54,9 +54,11 @@ public class GiftTIMUIController {
         // The custom element's bytes are decoded with the platform default charset and parsed as
         // JSON into the gift bean.
         final ChatGiftMessageBean chatGiftMessageBean = new Gson().fromJson(new String(customElem.getData()), ChatGiftMessageBean.class);
-        GlideUtil.load(giftImage, chatGiftMessageBean.getGiftImgURL(), R.mipmap.gift, R.mipmap.gift);
-        // Label is name, "X", count, e.g. "Rose" with 3 gives "RoseX3".
-        giftName.setText(chatGiftMessageBean.getGiftName() + "X" + chatGiftMessageBean.getNum());
+        if (chatGiftMessageBean != null) {
+            GlideUtil.load(giftImage, chatGiftMessageBean.getGiftImgURL(), R.mipmap.gift, R.mipmap.gift);
+            // Label is name, "X", count, e.g. "Rose" with 3 gives "RoseX3".
+            giftName.setText(chatGiftMessageBean.getGiftName() + "X" + chatGiftMessageBean.getNum());
+        }
         view.setClickable(false);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

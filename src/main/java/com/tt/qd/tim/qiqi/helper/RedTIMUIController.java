@@ -47,7 +47,9 @@ public class RedTIMUIController {
         // Its title is shown as the bubble text.
         ChatRedMessageBean redMessageBean = gson.fromJson(customDataString,ChatRedMessageBean.class);
 
-        red_content.setText(redMessageBean.getTit());
+        if (redMessageBean != null) {
+            red_content.setText(redMessageBean.getTit());
+        }
         view.setClickable(true);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
