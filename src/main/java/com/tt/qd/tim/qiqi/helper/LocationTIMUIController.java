@@ -30,6 +30,7 @@ import com.tt.qd.tim.qiqi.DemoApplication;
 import com.tt.qd.tim.qiqi.R;
 import com.tt.qd.tim.qiqi.utils.DemoLog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,11 +46,10 @@ public class LocationTIMUIController {
     private static List<String> data;       //地图列表数据
     private static PopSelectList pop;
     private static CustomPopWindow popSelectList;
-    private static Context context;
+    private static WeakReference<Context> contextRef;
     public static void onDraw(ICustomMessageViewGroup parent, MessageInfo msg, Context activity) {
-        // Only the context from the latest onDraw is kept, and taps on any location bubble start
-        // activities from it.
-        context = activity;
+        // Each tap keeps only a weak reference to the context of the bubble tapped, and the
+        // map apps are started from it.
         View view =  LayoutInflater.from(DemoApplication.instance()).inflate(R.layout.message_adapter_content_location, null, false);
         parent.addMessageContentView(view);
         LinearLayout message_red_bg = view.findViewById(R.id.message_red_bg);
@@ -82,8 +82,10 @@ public class LocationTIMUIController {
         // SendLocationBean JSON. Latitude and longitude stay strings until a map app is chosen.
         String customDataString = new String(elem.getData());
         SendLocationBean activityMessageBean = gson.fromJson(customDataString,SendLocationBean.class);
-        red_title.setText(activityMessageBean.getDataDic().getName());
-        red_content.setText(activityMessageBean.getDataDic().getThoroughfare());
+        if (activityMessageBean != null) {
+            red_title.setText(activityMessageBean.getDataDic().getName());
+            red_content.setText(activityMessageBean.getDataDic().getThoroughfare());
+        }
         view.setClickable(true);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,6 +97,7 @@ public class LocationTIMUIController {
                 }
                 // The app list is rebuilt on every tap, so apps installed or removed since the
                 // last tap are picked up.
+                contextRef = new WeakReference<>(activity);
                 initMap(activityMessageBean.getDataDic().getLatitude(),activityMessageBean.getDataDic().getLongitude(),activityMessageBean.getDataDic().getName());
                 if(null !=listAdapter){
                     // The popup height follows the row count: 86 for one row, then 44 more per row
@@ -114,7 +117,7 @@ public class LocationTIMUIController {
                         return;
                     }
                     // The result is kept so the item click handler in initMap can dismiss it.
-                    popSelectList = pop.initSelectListPop(context, height, listAdapter, "地图导航");
+                    popSelectList = pop.initSelectListPop(activity, height, listAdapter, "地图导航");
                 }else {
                     com.nornenix.baselibrary.utils.ToastUtil.s("正在加载数据，请稍后再试...");
                 }
@@ -133,9 +136,10 @@ public class LocationTIMUIController {
              LatLng latLng = new LatLng(amap.get("lat"),amap.get("lon"));
         double lat_el = amap.get("lat");
         double lng_el = amap.get("lon");
+        Context context = contextRef.get();
         Intent i1 = new Intent(Intent.ACTION_VIEW);
         i1.setPackage("com.baidu.BaiduMap");
-        i1.setData(Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:"+name+"|latlng:"+lat_el+","+lng_el+"&mode=driving"));
+        i1.setData(Uri.parse("baidumap://map/direction?origin=我的位置&destination=name:"+Uri.encode(name)+"|latlng:"+lat_el+","+lng_el+"&mode=driving"));
         context.startActivity(i1);
     }
 
@@ -155,8 +159,9 @@ public class LocationTIMUIController {
                 .append(",")
                 .append(lng_el)
                 .append("&type=TIME");
+        Context context = contextRef.get();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=0,0&to="+name+"&tocoord="+lat_el+","+lng_el+"&policy=0&referer=myapp"));
+        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&fromcoord=0,0&to="+Uri.encode(name)+"&tocoord="+lat_el+","+lng_el+"&policy=0&referer=myapp"));
         context.startActivity(intent);
     }
 
@@ -171,13 +176,14 @@ public class LocationTIMUIController {
                 .append("&dlon=")
                 .append(lon)
                 .append("&dname=")
-                .append(name)
+                .append(Uri.encode(name))
                 .append("&dev=")
                 .append(0)
                 .append("&t=")
                 .append(0);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         intent.setPackage("com.autonavi.minimap");
+        Context context = contextRef.get();
         context.startActivity(intent);
     }
     /**
@@ -185,6 +191,7 @@ public class LocationTIMUIController {
      * apps. The adapter and the PopSelectList are replaced on each call.
      */
     private static void initMap(String lat,String lng,String name){
+        Context context = contextRef.get();
         data = new ArrayList<>();
         if(util.checkApkExist(context, "com.baidu.BaiduMap")){
             data.add("百度地图");

@@ -181,7 +181,8 @@ public class ChatJobsTest {
         ((RecyclerView) pop.findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
         Intent navigate = shadowOf(group).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navigate.getPackage());
-        assertTrue(navigate.getDataString(), navigate.getDataString().contains("dlat=39.9032&dlon=116.3976&dname=天安门广场"));
+        assertTrue(navigate.getDataString(), navigate.getDataString().contains("dlat=39.9032&dlon=116.3976&dname="));
+        assertEquals("天安门广场", navigate.getData().getQueryParameter("dname"));
     }
 
     @Test
