@@ -170,7 +170,7 @@ public class LoginForDevActivity extends ToolbarActivity<LoginPresenter> impleme
             dir.mkdirs();
         }
         if (!file.exists()) {
-            if (!EmptyUtil.isEmpty(SPManager.launchPage())) NetVidew();
+            if (!EmptyUtil.isEmpty(SPManager.loginImage())) NetVidew();
         } else {
             palyVideo(file);
         }
@@ -245,9 +245,9 @@ public class LoginForDevActivity extends ToolbarActivity<LoginPresenter> impleme
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 finish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -290,7 +290,11 @@ public class LoginForDevActivity extends ToolbarActivity<LoginPresenter> impleme
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQ_PERMISSION_CODE: {
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                boolean allGranted = true;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) allGranted = false;
+                }
+                if (grantResults.length > 0 && !allGranted) {
                     ToastUtil.toastLongMessage("未全部授权，部分功能可能无法使用！");
                 }
                 break;
@@ -467,7 +471,7 @@ public class LoginForDevActivity extends ToolbarActivity<LoginPresenter> impleme
     public void mapAndVersionSuccess(UpdateBean bean) {
         if (!EmptyUtil.isEmpty(bean.getData().getLoginImage())) {
             if (!SPManager.loginImage().equals(bean.getData().getLoginImage())) {
-                FileUtil.deleteSingleFile(com.nornenix.im.common.app.Constants.filesPath + com.nornenix.im.common.app.Constants.homeName);
+                FileUtil.deleteSingleFile(com.nornenix.im.common.app.Constants.filesPath + com.nornenix.im.common.app.Constants.loginName);
                 SPManager.setLoginImage(bean.getData().getLoginImage());
                 NetVidew();
             }
