@@ -111,7 +111,15 @@ public class ChatJobsTest {
         Activity chat = conversation(Members.main("13900001021"), 0);
         action(chat, "礼物");
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // Each gift of the catalogue is offered once; picking another one prices the count at it.
+        RecyclerView gifts = pop.findViewById(R.id.pop_rlv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LocalBackend.store().list("gifts").size(), gifts.getAdapter().getItemCount());
         pop.findViewById(R.id.pop_num_add).performClick();
+        gifts.getChildAt(1).performClick();
+        assertEquals("100", ((TextView) pop.findViewById(R.id.pop_num)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        gifts.getChildAt(0).performClick();
         assertEquals("20", ((TextView) pop.findViewById(R.id.pop_num)).getText().toString());
         pop.findViewById(R.id.pop_send).performClick();
         assertTrue(Ui.waitFor(() -> texts(chat, R.id.red_content).contains("玫瑰X2"), 5000));
@@ -134,6 +142,14 @@ public class ChatJobsTest {
         Activity group = Ui.next(main);
         action(group, "红包");
         Activity red = Ui.next(group);
+        // Numbers too long for the checks are refused like any other out of range.
+        Ui.type(red, "give_red_envelope_amount_et", "6000");
+        Ui.type(red, "give_red_envelope_people_num_et", "20000000000");
+        Ui.click(red, "give_red_envelope_rtv");
+        assertEquals("最多20人", ShadowToast.getTextOfLatestToast());
+        Ui.type(red, "give_red_envelope_amount_et", "60000000000");
+        Ui.click(red, "give_red_envelope_rtv");
+        assertEquals("最低6000钻石", ShadowToast.getTextOfLatestToast());
         Ui.type(red, "give_red_envelope_amount_et", "5999");
         Ui.type(red, "give_red_envelope_people_num_et", "2");
         Ui.click(red, "give_red_envelope_rtv");
