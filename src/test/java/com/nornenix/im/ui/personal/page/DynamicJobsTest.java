@@ -192,6 +192,10 @@ public class DynamicJobsTest {
         assertTrue(Ui.waitFor(() -> says(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "VIP5级以上开通HC大咖秀功能"), 5000));
         ShadowDialog.getLatestDialog().dismiss();
 
+        // A video picked and then deleted is not published with the photos.
+        gallery("clip.mp4");
+        pick(publish, R.id.pop_upload_video_tv);
+        tap(Ui.view(publish, "public_dynamic_video_rl").findViewById(R.id.select_image_video_riv_delete));
         gallery("a.png", "b.jpg");
         pick(publish, R.id.pop_upload_image_tv);
         Ui.click(publish, "publish_dynamic_address_rl");
@@ -212,6 +216,7 @@ public class DynamicJobsTest {
         String[] images = ((String) posted.get("images")).split(",");
         assertEquals(2, images.length);
         assertEquals("a.png", new String(LocalBackend.store().file(images[0])));
+        assertEquals("", posted.get("video"));
     }
 
     @Test
