@@ -144,6 +144,12 @@ public class SettingsJobsTest {
         Activity settings = open(meTab(phone), "personal_setting_rl");
         Activity edit = open(settings, "setting_edit_info");
         assertTrue(Ui.waitFor(() -> rows(edit, "editinfo_rlv") == 4, 5000));
+        // An occupation alone is a change: leaving asks first.
+        Ui.type(edit, "editinfo_occupation", "设计师");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的资料已被修改是否提交？"));
+        ShadowDialog.getLatestDialog().dismiss();
         Ui.type(edit, "editinfo_niname", "山风");
         Ui.type(edit, "editinfo_name", "李四");
         Ui.type(edit, "editinfo_age", "28");
@@ -192,6 +198,7 @@ public class SettingsJobsTest {
         assertNotNull(LocalBackend.store().file((String) member.get("head")));
         Map<?, ?> lable = (Map<?, ?>) member.get("lable");
         assertEquals("金融", lable.get("lableIndustrySelect"));
+        assertEquals("设计师", lable.get("lableOccupation"));
         assertEquals("旅行,滑雪", lable.get("labelHobbySelect"));
         assertTrue(String.valueOf(lable.get("labelHobbyDefault")).endsWith(",滑雪"));
     }
