@@ -72,6 +72,13 @@ public class ResponseBeansTest {
     }
 
     @Test
+    public void aWholeNumberFieldHoldingAFractionReadsAsZeroAndTheRestIsKept() {
+        LoginBean ok = (LoginBean) answer(LoginBean.class, "{'status':200,'message':'ok','data':{'id':7,'level':3.5,'token':'t7'}}");
+        assertEquals(0, ok.getData().getLevel());
+        assertEquals("t7", ok.getData().getToken());
+    }
+
+    @Test
     public void pagedListReadsRowsAndPagesFromData1() {
         RidersDynamicListBean page = (RidersDynamicListBean) answer(RidersDynamicListBean.class, "{'status':200,'message':'ok',"
                 + "'data':[{'id':4,'memerId':9,'memberNickName':'Li','context':'hi','images':'p1,p2','video':'','likeSize':2}],"
