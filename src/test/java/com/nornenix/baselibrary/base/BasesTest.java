@@ -49,7 +49,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * The bases the screens stand on: a first-commit presenter on a real screen against the server
+ * The bases the screens stand on: one of the app's presenters on a real screen against the server
  * replacement, the router, the event bus and the countdown.
  */
 @RunWith(AppTestRunner.class)

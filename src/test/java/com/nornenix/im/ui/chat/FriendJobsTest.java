@@ -59,7 +59,7 @@ import java.util.stream.Collectors;
 
 import backend.LocalBackend;
 
-/** Jobs F1-F6 about other members: profile, greeting with a gift, new-friend greetings, remark, delete, report. */
+/** Jobs about other members: profile, greeting with a gift, new-friend greetings, remark, delete, report. */
 @RunWith(AppTestRunner.class)
 public class FriendJobsTest {
 

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import backend.LocalBackend;
 
-/** Jobs T1-T6 of the main screen's tabs, each from the login of a member past the membership gate. */
+/** Jobs of the main screen's tabs, each from the login of a member past the membership gate. */
 @RunWith(AppTestRunner.class)
 public class MainTabJobsTest {
 

@@ -46,7 +46,7 @@ import java.util.Map;
 import backend.LocalBackend;
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs L1-L5, L13 and L14 (login and what follows it), each from the app's launcher against the server replacement. */
+/** Jobs of login and what follows it, each from the app's launcher against the server replacement. */
 @RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 
@@ -102,7 +102,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l1SmsCodeLoginOfAMemberReachesTheMainScreen() throws Exception {
+    public void smsCodeLoginOfAMemberReachesTheMainScreen() throws Exception {
         Members.vip("13800001401");
         LoginForDevActivity login = loginScreen();
         Ui.type(login, "login_phone", "13800001401");
@@ -116,7 +116,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l1MalformedPhoneIsRefusedBeforeAnyCodeIsSent() throws Exception {
+    public void malformedPhoneIsRefusedBeforeAnyCodeIsSent() throws Exception {
         LoginForDevActivity login = loginScreen();
         Ui.type(login, "login_phone", "1380000140");
         Ui.click(login, "login_forget_pw");
@@ -124,9 +124,9 @@ public class LoginJobsTest {
         assertNull(LocalBackend.lastCode("1380000140"));
     }
 
-    /** L2 itself (right and wrong password) is LoginServerTest; here its own check of an empty password. */
+    /** Password login itself (right and wrong password) is LoginServerTest; here its own check of an empty password. */
     @Test
-    public void l2EmptyPasswordShowsTheFieldsHint() throws Exception {
+    public void emptyPasswordShowsTheFieldsHint() throws Exception {
         Activity login = passwordScreen();
         assertTrue(login instanceof LoginPwActivity);
         Ui.type(login, "login_phone", "13800001402");
@@ -136,7 +136,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l3FirstLoginStoresTheSessionSignsInEverywhereAndOpensTheRecommendations() throws Exception {
+    public void firstLoginStoresTheSessionSignsInEverywhereAndOpensTheRecommendations() throws Exception {
         Map<String, Object> member = Members.register("13800001403", "123456", 2);
         member.put("registrationChannel", 1); // a woman registered by looks passes without membership
         deviceAt(30.52, 114.31);
@@ -158,7 +158,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l4ForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         Map<String, Object> member = Members.register("13800001404", "123456", 1);
         Activity login = passwordScreen();
         Ui.click(login, "login_forget_pw");
@@ -180,7 +180,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l5HotlineIsShownOnTheLoginScreenAndDialled() throws Exception {
+    public void hotlineIsShownOnTheLoginScreenAndDialled() throws Exception {
         String hotline = (String) LocalBackend.store().settings().get("consumerHotline");
         LoginForDevActivity login = loginScreen();
         assertTrue(Ui.waitFor(() -> text(login, "kfdh").equals("联系客服：" + hotline), 10000));
@@ -191,7 +191,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l13MembershipIsOfferedAtTheGateAndStaysUnpaid() throws Exception {
+    public void membershipIsOfferedAtTheGateAndStaysUnpaid() throws Exception {
         Map<String, Object> member = Members.register("13800001413", "123456", 1);
         Activity login = passwordScreen();
         Ui.type(login, "login_phone", "13800001413");
@@ -224,7 +224,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void l14FirstLoginGreetsTheRecommendedPeopleOneByOne() throws Exception {
+    public void firstLoginGreetsTheRecommendedPeopleOneByOne() throws Exception {
         Map<String, Object> me = Members.register("13800001414", "123456", 1);
         me.put("isvip", 1);
         me.put("gold", 1000);

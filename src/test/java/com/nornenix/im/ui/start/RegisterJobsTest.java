@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 import backend.LocalBackend;
 
-/** Jobs L7-L11 (registration), each from the app's launcher against the server replacement. */
+/** Jobs of registration, each from the app's launcher against the server replacement. */
 @RunWith(AppTestRunner.class)
 public class RegisterJobsTest {
 
@@ -125,7 +125,7 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void l7EachChannelOpensItsForm() throws Exception {
+    public void eachChannelOpensItsForm() throws Exception {
         Activity login = LoginJobsTest.loginScreen();
         Ui.click(login, "login_register_car");
         Activity channels = Ui.next(login);
@@ -141,7 +141,7 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void l8CarOwnerRegistersWithIdCardLicenceAndFace() throws Exception {
+    public void carOwnerRegistersWithIdCardLicenceAndFace() throws Exception {
         Map<String, Object> inviter = Members.register("13800001428", "123456", 1);
         FaceOnlineVerifyActivity face = carOwnerFaceStep("13800001408", (String) inviter.get("invitationCode"));
         Ui.click(face, "face_verify_start");
@@ -161,7 +161,7 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void l8MismatchedPasswordsAreRefusedByTheForm() throws Exception {
+    public void mismatchedPasswordsAreRefusedByTheForm() throws Exception {
         Activity form = channel("register_car_tv");
         fill(form, "13800001418", "register_sex_rrl", 0);
         Ui.type(form, "register_sure_pw", "pass12345");
@@ -171,7 +171,7 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void l9LooksRegistrationSendsIdCardVideoAndPhotos() throws Exception {
+    public void looksRegistrationSendsIdCardVideoAndPhotos() throws Exception {
         gallery("a.png", "b.png", "c.png", "me.mp4");
         Activity form = channel("register_face_tv");
         assertTrue(form instanceof RegisterFaceActivity);
@@ -204,7 +204,7 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void l10BlackCardStopsAtTheUnpaidCard() throws Exception {
+    public void blackCardStopsAtTheUnpaidCard() throws Exception {
         gallery("id.png");
         Activity form = channel("black_cartoon");
         fill(form, "13800001410", "register_sex_rl", 0);
@@ -226,9 +226,9 @@ public class RegisterJobsTest {
         assertFalse(card.isFinishing());
     }
 
-    /** The face step's error path (L11; its ways on are in L8-L10): the server refuses, the step says so and stays. */
+    /** The face step's error path (its ways on are in the channel tests above): the server refuses, the step says so and stays. */
     @Test
-    public void l11RefusedRegistrationKeepsTheFaceStepOpenWithTheServersMessage() throws Exception {
+    public void refusedRegistrationKeepsTheFaceStepOpenWithTheServersMessage() throws Exception {
         Members.register("13800001411", "123456", 1);
         FaceOnlineVerifyActivity face = carOwnerFaceStep("13800001411", "");
         Ui.click(face, "face_verify_start");

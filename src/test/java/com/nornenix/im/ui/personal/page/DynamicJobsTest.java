@@ -43,7 +43,7 @@ import java.util.UUID;
 
 import backend.LocalBackend;
 
-/** Jobs D1-D3: publishing a dynamic, reading and answering one, my moments and who may see them. */
+/** Jobs of dynamics: publishing a dynamic, reading and answering one, my moments and who may see them. */
 @RunWith(AppTestRunner.class)
 public class DynamicJobsTest {
 
@@ -58,7 +58,7 @@ public class DynamicJobsTest {
         RxBusHelper.unregisterAll();
     }
 
-    // ---- helpers shared by the job tests of issue 16 (PartyJobsTest, WalletJobsTest)
+    // ---- helpers shared with PartyJobsTest and WalletJobsTest
 
     /** A token for the member on the server replacement, as login hands one out. */
     @SuppressWarnings("unchecked")
@@ -179,8 +179,6 @@ public class DynamicJobsTest {
         assertTrue(Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
     }
 
-    // ---- D1
-
     @Test
     public void publishWithPhotosAPlaceAndOnlyForTheCity() throws Exception {
         Activity publish = publishScreen("13700000101");
@@ -232,8 +230,6 @@ public class DynamicJobsTest {
         assertEquals("clip.mp4", new String(LocalBackend.store().file(video)));
     }
 
-    // ---- D2
-
     @Test
     public void readCommentReplyLikeAndDeleteMyDynamic() throws Exception {
         Map<String, Object> me = Members.vip("13700000103");
@@ -268,8 +264,6 @@ public class DynamicJobsTest {
         assertEquals(null, newest(me.get("id")));
         assertTrue(Ui.waitFor(() -> rows(moments, "mRecyclerView") == 0, 5000));
     }
-
-    // ---- D3
 
     @Test
     public void myMomentsAndWhoMaySeeThem() throws Exception {

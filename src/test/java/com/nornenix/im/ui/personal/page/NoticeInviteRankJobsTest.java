@@ -118,7 +118,7 @@ public class NoticeInviteRankJobsTest {
     }
 
     @Test
-    public void k1InvitePageShowsRulesInviteesAndAwards() throws Exception {
+    public void invitePageShowsRulesInviteesAndAwards() throws Exception {
         String phone = "13600000411";
         Map<String, Object> me = Members.vip(phone);
         named("13600000412", "新朋友").put("invitedBy", me.get("id"));
@@ -133,7 +133,7 @@ public class NoticeInviteRankJobsTest {
     }
 
     @Test
-    public void k2PosterCarriesMyInvitationQrAndOffersSharing() throws Exception {
+    public void posterCarriesMyInvitationQrAndOffersSharing() throws Exception {
         String phone = "13600000421";
         Map<String, Object> me = Members.vip(phone);
         me.put("nickName", "海报主人");
@@ -153,7 +153,7 @@ public class NoticeInviteRankJobsTest {
     }
 
     @Test
-    public void k3RankingsByPeriodAndSide() throws Exception {
+    public void rankingsByPeriodAndSide() throws Exception {
         String phone = "13600000431";
         Members.vip(phone);
         Map<String, Object> giver = named("13600000432", "豪气哥");

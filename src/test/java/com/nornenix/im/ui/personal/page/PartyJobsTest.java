@@ -34,7 +34,7 @@ import java.util.Map;
 
 import backend.LocalBackend;
 
-/** Jobs P1-P4: my parties, the organiser's and the participant's steps, accepting an applicant from a notice. */
+/** Jobs of parties: my parties, the organiser's and the participant's steps, accepting an applicant from a notice. */
 @RunWith(AppTestRunner.class)
 public class PartyJobsTest {
 
@@ -97,8 +97,6 @@ public class PartyJobsTest {
         return Ui.next((Activity) rows.getContext());
     }
 
-    // ---- P1
-
     @Test
     public void myStartedAndJoinedPartiesWithTheirStates() throws Exception {
         Map<String, Object> me = Members.vip("13700000201");
@@ -114,8 +112,6 @@ public class PartyJobsTest {
         assertEquals(1, joined.getAdapter().getItemCount());
         assertEquals("已报名", status(joined, 0));
     }
-
-    // ---- P2
 
     @Test
     public void organiserSeesThePartyAndConfirmsItsCompletion() throws Exception {
@@ -141,8 +137,6 @@ public class PartyJobsTest {
         assertEquals(12000, guest.get("gold"));
         assertTrue(Ui.waitFor(() -> status(started, 0).equals("已完成"), 5000));
     }
-
-    // ---- P3
 
     @Test
     public void participantConfirmsCancelsAsksToCancelAndForcesACancel() throws Exception {
@@ -172,8 +166,6 @@ public class PartyJobsTest {
         }
         assertTrue(Ui.waitFor(() -> status(joined, 1).equals("待对方确认") && status(joined, 2).equals("审核中"), 5000));
     }
-
-    // ---- P4
 
     @Test
     public void organiserAcceptsAnApplicantFromTheNotice() throws Exception {

@@ -138,7 +138,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s1EditProfileFromSettingsSubmitsOnLeaving() throws Exception {
+    public void editProfileFromSettingsSubmitsOnLeaving() throws Exception {
         String phone = "13600000101";
         Map<String, Object> member = Members.vip(phone);
         Activity settings = open(meTab(phone), "personal_setting_rl");
@@ -204,7 +204,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s2BindCarFromMyCarSubmitsForReviewAndShowsTheReview() throws Exception {
+    public void bindCarFromMyCarSubmitsForReviewAndShowsTheReview() throws Exception {
         String phone = "13600000102";
         Map<String, Object> member = Members.vip(phone);
         Activity main = meTab(phone);
@@ -236,7 +236,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s3ChangePasswordThenLogInWithTheNewOne() throws Exception {
+    public void changePasswordThenLogInWithTheNewOne() throws Exception {
         String phone = "13600000103";
         Members.vip(phone);
         Activity pw = open(open(meTab(phone), "personal_setting_rl"), "setting_edit_pw");
@@ -251,7 +251,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s4ChangeMobileWithCodesToBothNumbers() throws Exception {
+    public void changeMobileWithCodesToBothNumbers() throws Exception {
         String phone = "13600000104";
         String next = "13600000194";
         Map<String, Object> member = Members.vip(phone);
@@ -278,7 +278,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s5SystemNoticeSwitchTurnsOff() throws Exception {
+    public void systemNoticeSwitchTurnsOff() throws Exception {
         String phone = "13600000105";
         Map<String, Object> member = Members.vip(phone);
         Activity notice = open(open(meTab(phone), "personal_setting_rl"), "setting_notice");
@@ -289,7 +289,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s6AgreementFromSettingsShowsTheServersText() throws Exception {
+    public void agreementFromSettingsShowsTheServersText() throws Exception {
         String phone = "13600000106";
         Members.vip(phone);
         Activity settings = open(meTab(phone), "personal_setting_rl");
@@ -300,7 +300,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s7FeedbackWithoutContentShowsTheHint() throws Exception {
+    public void feedbackWithoutContentShowsTheHint() throws Exception {
         String phone = "13600000107";
         Members.vip(phone);
         Activity feedback = open(open(meTab(phone), "personal_setting_rl"), "setting_feedback");
@@ -311,7 +311,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s8FaqFromSettingsUnfoldsAnAnswer() throws Exception {
+    public void faqFromSettingsUnfoldsAnAnswer() throws Exception {
         String phone = "13600000108";
         Members.vip(phone);
         Activity faq = open(open(meTab(phone), "personal_setting_rl"), "setting_question");
@@ -328,7 +328,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void s9CustomerServiceFromRechargeShowsHotlineAndOpensAChat() throws Exception {
+    public void customerServiceFromRechargeShowsHotlineAndOpensAChat() throws Exception {
         String phone = "13600000109";
         Members.vip(phone);
         Activity diamonds = open(meTab(phone), "personal_my_diamond_rl");

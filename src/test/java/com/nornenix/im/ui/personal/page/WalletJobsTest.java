@@ -37,7 +37,7 @@ import java.util.Map;
 
 import backend.LocalBackend;
 
-/** Jobs G1-G6: diamonds and their recharge, the histories of recharges, gifts and red envelopes, exchanges, horns, paying. */
+/** Jobs of the wallet: diamonds and their recharge, the histories of recharges, gifts and red envelopes, exchanges, horns, paying. */
 @RunWith(AppTestRunner.class)
 public class WalletJobsTest {
 
@@ -91,8 +91,6 @@ public class WalletJobsTest {
         return popup();
     }
 
-    // ---- G1
-
     @Test
     public void myDiamondsAndAGoldRechargeThatStopsUnpaid() throws Exception {
         Map<String, Object> me = Members.vip("13700000301");
@@ -119,8 +117,6 @@ public class WalletJobsTest {
         assertFalse(diamonds.isFinishing());
     }
 
-    // ---- G2
-
     @Test
     public void rechargeHistoryListsTheGoldCredits() throws Exception {
         Map<String, Object> me = Members.vip("13700000302");
@@ -135,8 +131,6 @@ public class WalletJobsTest {
         String screen = Ui.screen(history);
         assertTrue(screen, screen.contains("充值明细") && screen.contains("银钻兑换") && screen.contains("+100") && screen.contains("余额100"));
     }
-
-    // ---- G3
 
     @Test
     public void giftsAndRedEnvelopesISent() throws Exception {
@@ -166,8 +160,6 @@ public class WalletJobsTest {
         assertTrue(Ui.waitFor(() -> text(detail, "red_envelope_detail_tv").equals("1个红包，剩余1个"), 5000));
     }
 
-    // ---- G4
-
     @Test
     public void giftsReceivedAndSilverExchangedForGoldAndBlack() throws Exception {
         Map<String, Object> me = Members.vip("13700000305");
@@ -195,8 +187,6 @@ public class WalletJobsTest {
         assertEquals(100, me.get("gold"));
     }
 
-    // ---- G5
-
     @Test
     public void buyHorns() throws Exception {
         Map<String, Object> me = Members.vip("13700000307");
@@ -213,7 +203,7 @@ public class WalletJobsTest {
         assertEquals("horns 2, gold 6", "horns " + me.get("horns") + ", gold " + me.get("gold"));
     }
 
-    // ---- G6 (Alipay ending unpaid in the asking screen's listener: AliPayTest; here WeChat Pay)
+    // ---- paying (Alipay ending unpaid in the asking screen's listener: AliPayTest; here WeChat Pay)
 
     @Test
     public void wechatPayEndsUnpaidInTheAskingScreensListener() throws Exception {

@@ -57,7 +57,7 @@ public class WithdrawJobsTest {
     }
 
     @Test
-    public void w1WithdrawToAChosenCard() throws Exception {
+    public void withdrawToAChosenCard() throws Exception {
         String phone = "13600000301";
         Object me = Members.vip(phone).get("id");
         LocalBackend.store().list("cards").add(new HashMap<>(Map.of("id", 99301, "memberId", me,
@@ -81,7 +81,7 @@ public class WithdrawJobsTest {
     }
 
     @Test
-    public void w2AddACardAndPickItForTheWithdrawal() throws Exception {
+    public void addACardAndPickItForTheWithdrawal() throws Exception {
         String phone = "13600000302";
         Activity screen = withdraw(phone);
         Activity select = open(screen, "withdraw_bank_rl");
@@ -103,7 +103,7 @@ public class WithdrawJobsTest {
     }
 
     @Test
-    public void w3WithdrawHistoryListsMyWithdrawals() throws Exception {
+    public void withdrawHistoryListsMyWithdrawals() throws Exception {
         String phone = "13600000303";
         Object me = Members.vip(phone).get("id");
         LocalBackend.store().list("withdrawals").add(new HashMap<>(Map.of("id", 99303, "memberId", me,

@@ -55,7 +55,7 @@ import java.util.Map;
 
 import backend.LocalBackend;
 
-/** Jobs C1-C10: chats and what is sent and received in them, each from the login of a member past the gate. */
+/** Jobs of chats: what is sent and received in them, each from the login of a member past the gate. */
 @RunWith(AppTestRunner.class)
 public class ChatJobsTest {
 
