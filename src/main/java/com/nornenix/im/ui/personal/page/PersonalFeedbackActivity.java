@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.flyco.roundview.RoundTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nornenix.baselibrary.utils.EmptyUtil;
@@ -158,8 +159,8 @@ public class PersonalFeedbackActivity extends ToolbarTimActivity<FeedbackPresent
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code passed to forResult in selectImage.
-                case 188:
+                // CHOOSE_REQUEST is the request code passed to forResult in selectImage.
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The picker's maximum is ImageNum, so subtracting the number picked never
                     // goes below 0.
@@ -204,7 +205,7 @@ public class PersonalFeedbackActivity extends ToolbarTimActivity<FeedbackPresent
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(ImageNum)
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

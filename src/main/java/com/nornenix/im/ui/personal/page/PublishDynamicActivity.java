@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.flyco.roundview.RoundTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nornenix.baselibrary.common.rxbus.EventMsg;
@@ -359,8 +360,8 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code used when opening the image gallery.
-                case 188:
+                // CHOOSE_REQUEST is the request code used when opening the image gallery.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path
@@ -478,7 +479,7 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
                             PictureSelector.create(PublishDynamicActivity.this).openGallery(PictureMimeType.ofImage())
                                            .maxSelectNum(ImageNum)
                                            .compress(true)
-                                           .forResult(188);
+                                           .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                     } else {
                         if (imageAdapter.getData().size() == 9) {
@@ -487,7 +488,7 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
                                 PictureSelector.create(PublishDynamicActivity.this).openGallery(PictureMimeType.ofImage())
                                                .maxSelectNum(ImageNum)
                                                .compress(true)
-                                               .forResult(188);
+                                               .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         }
                     }
