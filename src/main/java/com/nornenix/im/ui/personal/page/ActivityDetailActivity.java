@@ -104,7 +104,7 @@ public class ActivityDetailActivity extends ToolbarTimActivity<ActivityDetailPre
         // This local id shadows the party id field, so the field is reached as this.id below.
         int id = view.getId();
         if (id == R.id.my_activity_detail_cancle) {
-            getPresenter().initiatorClickOK(this.id);
+            getPresenter().closeParty(this.id);
         } else if (id == R.id.my_activity_detail_sure) {
             getPresenter().initiatorClickOK(this.id);
         }
@@ -156,7 +156,9 @@ public class ActivityDetailActivity extends ToolbarTimActivity<ActivityDetailPre
 
     @Override
     public void closePartySuccess(BaseBean baseBean) {
-
+        RxBusHelper.post(new EventMsg<>(0,0, RxBusContants.initiatorClickOK));
+        ToastUtil.s(baseBean.getMessage());
+        finish();
     }
 
 

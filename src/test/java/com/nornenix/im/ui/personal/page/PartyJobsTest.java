@@ -139,6 +139,23 @@ public class PartyJobsTest {
     }
 
     @Test
+    public void organiserCancelsAConfirmedPartyAndNoRewardIsPaid() throws Exception {
+        Map<String, Object> me = Members.vip("13700000213");
+        Map<String, Object> guest = Members.vip("13700000214");
+        Map<String, Object> party = party(me, "划船", guest, true);
+        api(guest, "sendOfflineActivities/clickOK", "{\"acceptMemberId\":" + guest.get("id") + ",\"sendOfflineActivities\":" + party.get("id") + "}");
+        Object gold = guest.get("gold");
+        Activity list = fromMeTab("13700000213", "personal_offline_rl");
+        Activity detail = open(parties(list, 0), 0);
+        assertTrue(Ui.waitFor(() -> text(detail, "activity_item_name").equals("划船"), 5000));
+        Ui.click(detail, "my_activity_detail_cancle");
+        assertTrue(Ui.waitFor(detail::isFinishing, 5000));
+        assertTrue(toast("聚会已关闭"));
+        assertEquals(7, party.get("closed"));
+        assertEquals(gold, guest.get("gold"));
+    }
+
+    @Test
     public void participantConfirmsCancelsAsksToCancelAndForcesACancel() throws Exception {
         Map<String, Object> host = Members.vip("13700000221");
         Map<String, Object> me = Members.vip("13700000222");
