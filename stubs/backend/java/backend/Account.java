@@ -387,9 +387,9 @@ final class Account {
         return ok(rows.isEmpty() ? "暂无推荐的朋友" : "推荐成功", rows);
     }
 
-    /** The caller (by token: the app sends a fixed id on later pages) matched from the place sent. */
+    /** The caller (field id, which must be their own) matched from the place sent. */
     private static Reply match(Req r, Store st, boolean riders) {
-        Map<String, Object> me = r.me;
+        Map<String, Object> me = r.self("id");
         Map<String, Object> here = map("lat", me.get("lat"), "lng", me.get("lng"));
         try {
             if (!r.str("latitude").isEmpty() && !r.str("longitude").isEmpty()) {

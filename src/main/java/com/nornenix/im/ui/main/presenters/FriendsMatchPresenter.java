@@ -8,6 +8,7 @@ import com.nornenix.baselibrary.network.constants.Constants;
 import com.nornenix.baselibrary.network.impl.OnRetrofit;
 import com.nornenix.baselibrary.network.model.ApiException;
 import com.nornenix.baselibrary.utils.SPUtil;
+import com.nornenix.im.common.utils.SPManager;
 import com.nornenix.im.ui.home.bean.MatchFriendsBean;
 
 import java.util.Map;
@@ -35,7 +36,7 @@ public class FriendsMatchPresenter extends BasePresenter {
 
                     @Override
                     public void onMap(Map<String, String> map) {
-                        map.put("id", "8");
+                        map.put("id", SPManager.getAccountId());
                         map.put("latitude", latitude);
                         map.put("longitude", longitude);
                         map.put("pageNum", pageNum);
@@ -80,7 +81,7 @@ public class FriendsMatchPresenter extends BasePresenter {
 
                     @Override
                     public void onMap(Map<String, String> map) {
-                        map.put("id", "8");
+                        map.put("id", SPManager.getAccountId());
                         map.put("latitude", latitude);
                         map.put("longitude", longitude);
                         map.put("pageNum", pageNum);
