@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -59,6 +60,7 @@ import com.tt.qd.tim.qiqi.ToolbarTimActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -163,6 +165,14 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
         });
         imageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.select_image_video_riv_delete) {
+                // The picture's uploaded name leaves images with it, so it is not published.
+                if (!EmptyUtil.isEmpty(images)) {
+                    List<String> names = new ArrayList<>(Arrays.asList(images.split(",")));
+                    if (position < names.size()) {
+                        names.remove(position);
+                    }
+                    images = TextUtils.join(",", names);
+                }
                 // The add button is stored as its drawable id, an Integer, among the File entries.
                 // Its presence is checked by value.
                 if (adapter.getData().contains(R.mipmap.publish_select_photo)) {//集合中包含添加按钮
@@ -335,9 +345,9 @@ public class PublishDynamicActivity extends ToolbarTimActivity<PublishDynamicPre
             });
 
         } else {
-            // Each image upload response replaces images, so publishing sends only the data from
-            // the latest successful image upload.
-            images = bean.getData();
+            // Each image upload response adds its names after the earlier batches', in the order
+            // the grid shows the pictures.
+            images = EmptyUtil.isEmpty(images) ? bean.getData() : images + "," + bean.getData();
         }
     }
 

@@ -173,7 +173,8 @@ public class DynamicJobsTest {
 
     /** Taps the add tile, picks "photos" or "video" in the pop-up, confirms the gallery and waits for the upload. */
     private static void pick(Activity publish, int choice) throws Exception {
-        tap(list(publish, "publish_dynamic_rlv").getChildAt(0));
+        RecyclerView grid = list(publish, "publish_dynamic_rlv");
+        tap(grid.getChildAt(grid.getChildCount() - 1));
         tap(popup().findViewById(choice));
         SignUpPagesTest.pickPhoto(publish);
         assertTrue(Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
@@ -196,6 +197,10 @@ public class DynamicJobsTest {
         tap(Ui.view(publish, "public_dynamic_video_rl").findViewById(R.id.select_image_video_riv_delete));
         gallery("a.png", "b.jpg");
         pick(publish, R.id.pop_upload_image_tv);
+        // A second batch joins the first, and a picture deleted from the grid is not published.
+        gallery("c.png");
+        pick(publish, R.id.pop_upload_image_tv);
+        tap(list(publish, "publish_dynamic_rlv").getChildAt(1).findViewById(R.id.select_image_video_riv_delete));
         Ui.click(publish, "publish_dynamic_address_rl");
         Activity places = Ui.next(publish);
         assertTrue(places instanceof com.nornenix.im.ui.chat.page.SelectAddressActivity);
@@ -214,6 +219,7 @@ public class DynamicJobsTest {
         String[] images = ((String) posted.get("images")).split(",");
         assertEquals(2, images.length);
         assertEquals("a.png", new String(LocalBackend.store().file(images[0])));
+        assertEquals("c.png", new String(LocalBackend.store().file(images[1])));
         assertEquals("", posted.get("video"));
     }
 
