@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import com.tt.qd.tim.qiqi.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -204,7 +205,7 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void blackCardStopsAtTheUnpaidCard() throws Exception {
+    public void blackCardStopsAtTheUnpaidCardAndRegistersOncePaid() throws Exception {
         gallery("id.png");
         Activity form = channel("black_cartoon");
         fill(form, "13800001410", "register_sex_rl", 0);
@@ -224,6 +225,11 @@ public class RegisterJobsTest {
         LoginJobsTest.toast(card.getString(R.string.pay_failure));
         assertNull(LocalBackend.store().member("13800001410"));
         assertFalse(card.isFinishing());
+        // Paid (told here by the test alone): the registration goes out, its password in the body, not in the logged address.
+        ((BlackCardDetailActivity) card).onPaySuccess();
+        assertTrue(Ui.waitFor(() -> LocalBackend.store().member("13800001410") != null, 10000));
+        assertEquals(3, LocalBackend.store().member("13800001410").get("registrationChannel"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(line -> line.msg.contains("pass1234")));
     }
 
     /** The face step's error path (its ways on are in the channel tests above): the server refuses, the step says so and stays. */

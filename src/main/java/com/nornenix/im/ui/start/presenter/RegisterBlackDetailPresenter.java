@@ -186,7 +186,7 @@ public class RegisterBlackDetailPresenter extends BasePresenter {
                 .addHeard(heard)
                 .build("http://api.example/")
                 .isShowDialog(false)
-                .doGet(getBaseActivity(), BaseBean.class, "jiaoyou_app/member/registrationBlack", new OnRetrofit.OnQueryMapListener<BaseBean>() {
+                .doPost(getBaseActivity(), BaseBean.class, "jiaoyou_app/member/registrationBlack", new OnRetrofit.OnQueryMapListener<BaseBean>() {
                     @Override
                     public void onMap(Map<String, String> map) {
                         map.put("facePhoto", facePhoto);
