@@ -43,11 +43,11 @@ public class ThirdFragment extends ToolbarTimFragment {
     }
 
     /**
-     * Returns a new SecondFragment with an empty arguments Bundle.
+     * Returns a new ThirdFragment with an empty arguments Bundle.
      */
-    public static SecondFragment newInstance() {
+    public static ThirdFragment newInstance() {
         Bundle args = new Bundle();
-        SecondFragment fragment = new SecondFragment();
+        ThirdFragment fragment = new ThirdFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,8 +57,7 @@ public class ThirdFragment extends ToolbarTimFragment {
     }
 
     /**
-     * Static, so it keeps the last tab layout assigned by initView, whichever instance assigned
-     * it.
+     * This page's tab layout, assigned by initView.
      */
     public SlidingTabLayout tabLayout;
 
